@@ -1,0 +1,7 @@
+package atg.commerce.order;
+
+/**
+ * An object of the order model that is known by its id.
+ */
+public interface CommerceIdentifier {
+}

@@ -1,0 +1,7 @@
+package atg.commerce.order;
+
+/**
+ * A container of the commerce items of an order.
+ */
+public interface CommerceItemContainer {
+}

@@ -1,0 +1,7 @@
+package atg.commerce.order;
+
+/**
+ * A container of the cost centers of an order.
+ */
+public interface CostCenterContainer {
+}

@@ -1,0 +1,7 @@
+package atg.commerce.order;
+
+/**
+ * A container of the relationships that payment groups hold.
+ */
+public interface PaymentGroupRelationshipContainer {
+}

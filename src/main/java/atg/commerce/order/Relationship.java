@@ -1,0 +1,7 @@
+package atg.commerce.order;
+
+/**
+ * A relationship between two parts of an order.
+ */
+public interface Relationship extends CommerceIdentifier {
+}

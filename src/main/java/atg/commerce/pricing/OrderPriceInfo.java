@@ -1,0 +1,7 @@
+package atg.commerce.pricing;
+
+/**
+ * The price of an order.
+ */
+public class OrderPriceInfo extends AmountInfo {
+}
