@@ -1,0 +1,23 @@
+// Stand-in for the server platform's repository API: the type of a repository item.
+package atg.repository;
+
+/**
+ * Describes a type of repository item: its name, properties and super type.
+ */
+public interface RepositoryItemDescriptor {
+  public String getItemDescriptorName();
+
+  public boolean hasProperty(String pPropertyName);
+
+  public String[] getPropertyNames();
+
+  public RepositoryPropertyDescriptor getPropertyDescriptor(String pPropertyName);
+
+  public Repository getRepository();
+
+  /** Returns the descriptor this one extends, or null. */
+  public RepositoryItemDescriptor getSuperDescriptor();
+
+  /** Returns true when the item is of this descriptor or of one that extends it. */
+  public boolean isInstance(Object pItem);
+}
