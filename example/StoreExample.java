@@ -1,7 +1,40 @@
+import atg.commerce.order.CostCenter;
+import atg.commerce.order.CostCenterShippingGroupRelationship;
+import atg.commerce.order.CreditCard;
+import atg.commerce.order.CommerceItemImpl;
+import atg.commerce.order.ElectronicShippingGroup;
+import atg.commerce.order.HardgoodShippingGroup;
+import atg.commerce.order.InvoiceRequest;
+import atg.commerce.order.IsHardGoodsDroplet;
+import atg.commerce.order.ItemQuantityChanged;
+import atg.commerce.order.OrderGetService;
+import atg.commerce.order.OrderImpl;
+import atg.commerce.order.OrderManager;
+import atg.commerce.order.OrderTools;
+import atg.commerce.order.RelationshipTypes;
+import atg.commerce.order.ShippingGroupCommerceItemRelationship;
+import atg.commerce.order.processor.ShippingAddrValidatorImpl;
+import atg.commerce.pricing.ItemPriceInfo;
+import atg.core.util.Address;
+import atg.projects.b2bstore.approval.ApprovalFormHandler;
+import atg.projects.b2bstore.order.ItemsSplitbyType;
+import atg.projects.b2bstore.order.ShippingGroupSubtotal;
+import atg.projects.b2bstore.order.UserCreditCardAuthorizer;
+import atg.repository.InMemoryRepository;
+import atg.service.pipeline.PipelineManager;
+import atg.service.pipeline.PipelineProcessor;
+import atg.service.pipeline.PipelineResult;
+import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.DynamoHttpServletResponse;
+import atg.servlet.DynamoServlet;
+import atg.userprofiling.Profile;
 import atg.payment.creditcard.CreditCardTools;
 import atg.payment.creditcard.ExtendableCreditCardTools;
 import atg.payment.creditcard.GenericCreditCardInfo;
 
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -12,6 +45,176 @@ public class StoreExample {
 
   public static void main(String[] pArgs) throws Exception {
     checkCards();
+    OrderImpl order = buildOrder();
+    runOrderJobs(order);
+  }
+
+  static InMemoryRepository sOrderRepository;
+  static OrderManager sOrderManager;
+
+  /** The order repository, defined by its definition file, and the order manager over it. */
+  static void configureOrders() throws Exception {
+    sOrderRepository = new InMemoryRepository("OrderRepository");
+    sOrderRepository.loadDefinition(StoreExample.class.getResourceAsStream("/atg/commerce/order/orderrepository.properties"));
+    OrderTools tools = new OrderTools();
+    tools.setOrderRepository(sOrderRepository);
+    tools.setPipelineManager(new PipelineManager());
+    sOrderManager = new OrderManager();
+    sOrderManager.setOrderTools(tools);
+  }
+
+  /** A new order item: a quantity of a SKU, priced as item pricing would price it. */
+  static CommerceItemImpl item(String pId, String pSku, String pProduct, long pQuantity, double pAmount) {
+    CommerceItemImpl item = new CommerceItemImpl();
+    item.setId(pId);
+    item.setCatalogRefId(pSku);
+    item.getAuxiliaryData().setProductId(pProduct);
+    item.setQuantity(pQuantity);
+    ItemPriceInfo price = new ItemPriceInfo();
+    price.setAmount(pAmount);
+    price.setListPrice(pAmount / pQuantity);
+    price.setCurrencyCode("USD");
+    item.setPriceInfo(price);
+    return item;
+  }
+
+  /** Puts a quantity of an item into a shipping group. */
+  static void ship(CommerceItemImpl pItem, atg.commerce.order.ShippingGroup pGroup, long pQuantity) {
+    ShippingGroupCommerceItemRelationship rel = new ShippingGroupCommerceItemRelationship();
+    rel.setId(pItem.getId() + "-" + pGroup.getId());
+    rel.setCommerceItem(pItem);
+    rel.setQuantity(pQuantity);
+    rel.setShippingGroup(pGroup);
+  }
+
+  /** Builds a small order: two items in a hardgood group, a gift card sent by email, a card. */
+  static OrderImpl buildOrder() throws Exception {
+    configureOrders();
+    OrderImpl order = new OrderImpl();
+    order.setId("o1000");
+    order.setProfileId("u100");
+    CommerceItemImpl shirt = item("ci1", "sku-shirt", "prod-shirt", 2, 40.0);
+    CommerceItemImpl mug = item("ci2", "sku-mug", "prod-mug", 1, 12.5);
+    CommerceItemImpl giftCard = item("ci3", "sku-egift", "prod-egift", 1, 25.0);
+    order.addCommerceItem(shirt);
+    order.addCommerceItem(mug);
+    order.addCommerceItem(giftCard);
+
+    HardgoodShippingGroup hardgood = new HardgoodShippingGroup();
+    hardgood.setId("sg1");
+    hardgood.setRepositoryItem(sOrderRepository.createItem("sg1", "hardgoodShippingGroup"));
+    hardgood.setShippingMethod("Ground");
+    Address address = hardgood.getShippingAddress();
+    address.setFirstName("Ann");
+    address.setLastName("Lee");
+    address.setAddress1("1 Main St");
+    address.setCity("Springfield");
+    address.setPostalCode("12345");
+    address.setCountry("US");
+    ship(shirt, hardgood, 2);
+    ship(mug, hardgood, 1);
+    ElectronicShippingGroup electronic = new ElectronicShippingGroup();
+    electronic.setId("sg2");
+    electronic.setRepositoryItem(sOrderRepository.createItem("sg2", "electronicShippingGroup"));
+    electronic.setEmailAddress("ann@example.com");
+    ship(giftCard, electronic, 1);
+    order.addShippingGroup(hardgood);
+    order.addShippingGroup(electronic);
+
+    CreditCard card = new CreditCard();
+    card.setId("pg1");
+    card.setRepositoryItem(sOrderRepository.createItem("pg1", "creditCard"));
+    card.setCreditCardType("visa");
+    card.setCreditCardNumber("4111 1111 1111 1111");
+    card.setExpirationMonth("12");
+    card.setExpirationYear("2099");
+    card.setBillingAddress(address);
+    card.setAmount(77.5);
+    card.setCurrencyCode("USD");
+    order.addPaymentGroup(card);
+
+    CostCenter center = new CostCenter();
+    center.setId("cc1");
+    center.setIdentifier("Marketing");
+    order.addCostCenter(center);
+    CostCenterShippingGroupRelationship share = new CostCenterShippingGroupRelationship();
+    share.setId("ccr1");
+    share.setRepositoryItem(sOrderRepository.createItem("ccr1", "costCenterShippingGroupRelationship"));
+    share.setRelationshipType(RelationshipTypes.CCSHIPPINGAMOUNT);
+    share.setAmount(30.0);
+    share.setShippingGroup(hardgood);
+    share.setCostCenter(center);
+    order.addCostCenterRelationship(share);
+    return order;
+  }
+
+  /** Renders a page component with the given parameters, and returns the request. */
+  static DynamoHttpServletRequest render(DynamoServlet pDroplet, Object... pParams) throws Exception {
+    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+    for (int i = 0; i < pParams.length; i += 2)
+      request.setParameter((String) pParams[i], pParams[i + 1]);
+    pDroplet.service(request, new DynamoHttpServletResponse());
+    return request;
+  }
+
+  /** The order jobs: the card, the droplets, the address check, approval, events, saving. */
+  static void runOrderJobs(OrderImpl pOrder) throws Exception {
+    CreditCard card = (CreditCard) pOrder.getPaymentGroups().get(0);
+    HardgoodShippingGroup hardgood = (HardgoodShippingGroup) pOrder.getShippingGroup("sg1");
+    System.out.println("order " + pOrder.getId() + ": card " + card.getCreditCardNumber() + " check "
+                       + CreditCardTools.verifyCreditCard(card));
+    System.out.println("cost center of sg1: " + ((CostCenterShippingGroupRelationship) hardgood.getCostCenterRelationships().get(0))
+                       .getCostCenter().getIdentifier());
+    System.out.println("IsHardGoodsDroplet:");
+    render(new IsHardGoodsDroplet(), "order", pOrder);
+    System.out.println("ItemsSplitbyType shippingGroup:");
+    render(new ItemsSplitbyType(), "order", pOrder, "type", "shippingGroup");
+    DynamoHttpServletRequest subtotal = render(new ShippingGroupSubtotal(), "sg", hardgood);
+    System.out.println("ShippingGroupSubtotal sg1 = " + subtotal.getParameter("subtotal"));
+
+    ShippingAddrValidatorImpl validator = new ShippingAddrValidatorImpl();
+    Address incomplete = new Address();
+    incomplete.setFirstName("Bo");
+    PipelineResult check = new PipelineResult();
+    validator.validateShippingAddress(incomplete, "sg9", check, Locale.ENGLISH);
+    System.out.println("address check: " + check.getErrorMap());
+
+    PipelineManager pipelines = sOrderManager.getOrderTools().getPipelineManager();
+    pipelines.addLink("validatePreApproval", "validateShippingAddresses", new PipelineProcessor() {
+      public int runProcess(Object pParam, PipelineResult pResult) {
+        atg.commerce.order.Order order = (atg.commerce.order.Order) ((Map) pParam).get("Order");
+        for (Object group : order.getShippingGroups())
+          if (group instanceof HardgoodShippingGroup)
+            validator.validateShippingAddress(((HardgoodShippingGroup) group).getShippingAddress(),
+                                              ((HardgoodShippingGroup) group).getId(), pResult, Locale.ENGLISH);
+        return 1;
+      }
+      public int[] getRetCodes() { return new int[] { 1 }; }
+    });
+    ApprovalFormHandler approval = new ApprovalFormHandler();
+    approval.setOrder(pOrder);
+    approval.setOrderManager(sOrderManager);
+    approval.setApproverId("u200");
+    approval.handleApproveOrder(new DynamoHttpServletRequest(), new DynamoHttpServletResponse());
+    System.out.println("approval errors " + approval.getFormExceptions() + ", approvers " + pOrder.getApproverIds());
+
+    InMemoryRepository profiles = new InMemoryRepository("ProfileAdapterRepository");
+    profiles.defineItemDescriptor("user", null, "creditCardAuthorized:java.lang.Boolean");
+    Profile profile = new Profile(profiles.createItem("u100", "user"));
+    profile.setPropertyValue("creditCardAuthorized", Boolean.TRUE);
+    UserCreditCardAuthorizer authorizer = new UserCreditCardAuthorizer();
+    authorizer.setCreditCardAuthorizedProperty("creditCardAuthorized");
+    System.out.println("may pay by card: " + authorizer.authorizePaymentType(profile));
+
+    ItemQuantityChanged changed = new ItemQuantityChanged();
+    changed.setOrder(pOrder);
+    changed.setCommerceItem((CommerceItemImpl) pOrder.getCommerceItems().get(0));
+    System.out.println("event: new quantity " + changed.getNewQuantity() + ", amount " + changed.getAmount());
+
+    sOrderManager.updateOrder(pOrder);
+    OrderGetService xml = new OrderGetService();
+    xml.setMaskedProperties(Arrays.asList("creditCardNumber"));
+    System.out.println("saved order as XML: " + xml.getItemAsXML(sOrderRepository.getItem("o1000", "order")));
   }
 
   /** Properties from "key=value" pairs, as a configuration file gives them. */

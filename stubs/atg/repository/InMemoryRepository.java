@@ -44,6 +44,24 @@ public class InMemoryRepository implements MutableRepository {
     return descriptor;
   }
 
+  /**
+   * Defines item descriptors from a definition file: one line per descriptor,
+   * "name = property, property:java.lang.Type, ..." or "name : superName = ...", in an order where
+   * each super descriptor comes before the descriptors that extend it; "#" starts a comment.
+   */
+  public void loadDefinition(java.io.InputStream pDefinition) throws java.io.IOException {
+    java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(pDefinition, "UTF-8"));
+    for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+      line = line.trim();
+      if (line.length() == 0 || line.startsWith("#"))
+        continue;
+      String[] head = line.substring(0, line.indexOf('=')).split(":");
+      String body = line.substring(line.indexOf('=') + 1).trim();
+      defineItemDescriptor(head[0].trim(), head.length > 1 ? head[1].trim() : null,
+                           body.length() == 0 ? new String[0] : body.split("\\s*,\\s*"));
+    }
+  }
+
   public RepositoryItemDescriptor getItemDescriptor(String pName) throws RepositoryException {
     Descriptor descriptor = mDescriptors.get(pName);
     if (descriptor == null)

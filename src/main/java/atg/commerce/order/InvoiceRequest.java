@@ -69,12 +69,14 @@ public class InvoiceRequest extends PaymentGroupImpl
   {
     // A null argument fails both instanceof tests, so it takes the copy branch rather than
     // clearing the reference. Only repository-backed address types are kept by reference. Any
-    // other Address is copied into the existing mBillingAddress, so later edits to the caller's
-    // object do not reach this request.
+    // other Address is copied into mBillingAddress, created first when there is none, so later
+    // edits to the caller's object do not reach this request.
     if ((!(pBillingAddress instanceof RepositoryContactInfo)) && 
         (!(pBillingAddress instanceof RepositoryAddress)))
       {
         try {
+          if (mBillingAddress == null && pBillingAddress != null)
+            mBillingAddress = new Address();
           OrderTools.copyAddress(pBillingAddress, mBillingAddress);
         }
         catch (CommerceException e) {

@@ -1,6 +1,8 @@
 package atg.commerce.pricing;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A price: an amount in a currency.
@@ -32,5 +34,14 @@ public class AmountInfo implements Serializable {
   /** Sets the ISO 4217 code of the amount's currency. */
   public void setCurrencyCode(String pCurrencyCode) {
     mCurrencyCode = pCurrencyCode;
+  }
+
+  //-------------------------------------
+  // property: adjustments
+  private List mAdjustments = new ArrayList();
+
+  /** Returns the adjustments that made the amount, in the order they were made. */
+  public List getAdjustments() {
+    return mAdjustments;
   }
 }

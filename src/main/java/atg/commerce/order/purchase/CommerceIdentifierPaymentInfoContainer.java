@@ -1,0 +1,7 @@
+package atg.commerce.order.purchase;
+
+/**
+ * Holds the payment infos of the commerce identifiers of a purchase.
+ */
+public interface CommerceIdentifierPaymentInfoContainer {
+}

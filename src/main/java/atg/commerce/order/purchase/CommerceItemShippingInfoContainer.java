@@ -1,0 +1,7 @@
+package atg.commerce.order.purchase;
+
+/**
+ * Holds the shipping infos of the commerce items of a purchase.
+ */
+public interface CommerceItemShippingInfoContainer {
+}

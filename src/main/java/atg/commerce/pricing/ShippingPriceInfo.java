@@ -1,0 +1,7 @@
+package atg.commerce.pricing;
+
+/**
+ * The price of a shipping group's shipping.
+ */
+public class ShippingPriceInfo extends AmountInfo {
+}

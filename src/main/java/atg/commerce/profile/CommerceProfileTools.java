@@ -1,0 +1,9 @@
+package atg.commerce.profile;
+
+import atg.nucleus.GenericService;
+
+/**
+ * The tools over the profiles of shoppers; the purchase process configuration holds it.
+ */
+public class CommerceProfileTools extends GenericService {
+}

@@ -1,0 +1,32 @@
+// Stand-in for the server platform's comparator of objects that hold a range.
+package atg.core.util;
+
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.util.Comparator;
+
+/**
+ * Orders objects by the low bound of the range that a named property of theirs holds.
+ */
+public class RangeHolderComparator implements Comparator {
+  private String mRangePropertyName;
+
+  public RangeHolderComparator(String pRangePropertyName) {
+    mRangePropertyName = pRangePropertyName;
+  }
+
+  public int compare(Object pO1, Object pO2) {
+    return Long.compare(range(pO1).getLowBound(), range(pO2).getLowBound());
+  }
+
+  private Range range(Object pHolder) {
+    try {
+      for (PropertyDescriptor property : Introspector.getBeanInfo(pHolder.getClass()).getPropertyDescriptors())
+        if (property.getName().equals(mRangePropertyName))
+          return (Range) property.getReadMethod().invoke(pHolder);
+    } catch (Exception e) {
+      throw new ClassCastException(e.toString());
+    }
+    throw new ClassCastException(pHolder.getClass().getName() + " has no " + mRangePropertyName);
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the server platform's string helpers.
+package atg.core.util;
+
+/**
+ * String helpers.
+ */
+public class StringUtils {
+  /** Returns the string without its white space. */
+  public static String removeWhiteSpace(String pString) {
+    return pString.replaceAll("\\s", "");
+  }
+}
