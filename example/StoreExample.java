@@ -47,6 +47,7 @@ public class StoreExample {
     checkCards();
     OrderImpl order = buildOrder();
     runOrderJobs(order);
+    runDataCollectionJobs(order);
   }
 
   static InMemoryRepository sOrderRepository;
@@ -249,5 +250,99 @@ public class StoreExample {
       int code = CreditCardTools.verifyCreditCard(info);
       System.out.println("card " + card[0] + ": " + code + " " + CreditCardTools.getStatusCodeMessage(code));
     }
+  }
+
+  /**
+   * Related items, site filtering and data collection: products of a small catalog, the slot
+   * action over the cart, the site filter, and the data collection chain of cart events.
+   */
+  static void runDataCollectionJobs(OrderImpl pOrder) throws Exception {
+    atg.repository.InMemoryRepository catalog = new atg.repository.InMemoryRepository("ProductCatalog");
+    catalog.defineItemDescriptor("product", null, "relatedProducts:java.util.List", "siteIds:java.util.Set");
+    Map<String, atg.repository.MutableRepositoryItem> products = new java.util.LinkedHashMap<>();
+    for (String id : new String[] { "prod-shirt", "prod-mug", "prod-egift", "prod-hat", "prod-socks" }) {
+      products.put(id, catalog.createItem(id, "product"));
+      catalog.addItem(products.get(id));
+    }
+    products.get("prod-shirt").setPropertyValue("relatedProducts", Arrays.asList(products.get("prod-hat"), products.get("prod-mug")));
+    products.get("prod-mug").setPropertyValue("relatedProducts", Arrays.asList(products.get("prod-socks")));
+    products.get("prod-hat").setPropertyValue("siteIds", new java.util.HashSet<>(Arrays.asList("storeA")));
+    products.get("prod-socks").setPropertyValue("siteIds", new java.util.HashSet<>(Arrays.asList("storeC")));
+    for (Object item : pOrder.getCommerceItems()) {
+      CommerceItemImpl ci = (CommerceItemImpl) item;
+      ci.getAuxiliaryData().setProductRef(products.get(ci.getAuxiliaryData().getProductId()));
+    }
+
+    atg.commerce.order.OrderHolder cart = new atg.commerce.order.OrderHolder();
+    cart.setCurrent(pOrder);
+    atg.commerce.scenario.FillRelatedItemsSlotActionConfiguration config = new atg.commerce.scenario.FillRelatedItemsSlotActionConfiguration();
+    config.setShoppingCartPath("/atg/commerce/ShoppingCart");
+    atg.commerce.scenario.FillRelatedItemsSlotAction fill = new atg.commerce.scenario.FillRelatedItemsSlotAction();
+    fill.configure(config);
+    atg.scenario.action.Slot slot = new atg.scenario.action.Slot();
+    Map<String, Object> params = new java.util.HashMap<>();
+    params.put("slot", slot);
+    params.put("relatedItemPropertyName", "relatedProducts");
+    fill.initialize(params);
+    atg.process.ProcessExecutionContext context = new atg.process.ProcessExecutionContext();
+    context.putComponent("/atg/commerce/ShoppingCart", cart);
+    fill.execute(context);
+    System.out.println("related items slot: " + slot);
+
+    atg.repository.InMemoryRepository sites = new atg.repository.InMemoryRepository("SiteRepository");
+    sites.defineItemDescriptor("siteConfiguration", null, "enabled:java.lang.Boolean", "active:java.lang.Boolean");
+    for (String id : new String[] { "storeA", "storeB", "storeC" }) {
+      atg.repository.MutableRepositoryItem site = sites.createItem(id, "siteConfiguration");
+      site.setPropertyValue("enabled", Boolean.TRUE);
+      site.setPropertyValue("active", !id.equals("storeC"));
+      sites.addItem(site);
+    }
+    atg.multisite.SiteManager siteManager = new atg.multisite.SiteManager();
+    siteManager.setSiteRepository(sites);
+    atg.multisite.SiteGroupManager groups = new atg.multisite.SiteGroupManager();
+    groups.addSharingGroup("catalog", "storeA", "storeB");
+    atg.commerce.collections.filter.ItemSiteFilter filter = new atg.commerce.collections.filter.ItemSiteFilter();
+    filter.setSitesPropertyName("siteIds");
+    filter.setShareableTypeId("catalog");
+    filter.setSiteManager(siteManager);
+    filter.setSiteGroupManager(groups);
+    atg.multisite.SiteContextManager.setCurrentSite(new atg.multisite.Site(sites.getItem("storeB", "siteConfiguration")));
+    System.out.println("items of storeB's sharing group: " + filter.filterCollection(slot, null, null));
+    atg.multisite.SiteContextManager.setCurrentSite(null);
+
+    atg.commerce.adc.CommerceADCSessionData session = new atg.commerce.adc.CommerceADCSessionData();
+    atg.adc.ADCRequestData request = new atg.adc.ADCRequestData();
+    atg.commerce.adc.processor.ProcScenarioAddedItemToOrder added = new atg.commerce.adc.processor.ProcScenarioAddedItemToOrder();
+    added.setScenarioCategoryId("cat-scenario");
+    PipelineManager adc = new PipelineManager();
+    adc.addLink("scenarioAddedItemToOrder", "addProductViewed", added);
+    adc.addLink("itemRemovedFromOrder", "removeProductViewed", new atg.commerce.adc.processor.ProcItemRemovedFromOrder());
+    atg.commerce.promotion.ScenarioAddedItemToOrder addedEvent = new atg.commerce.promotion.ScenarioAddedItemToOrder();
+    addedEvent.setProduct(products.get("prod-hat"));
+    atg.commerce.order.ItemRemovedFromOrder removedEvent = new atg.commerce.order.ItemRemovedFromOrder();
+    removedEvent.setProduct(products.get("prod-hat"));
+    for (atg.commerce.messaging.CommerceMessageImpl event : new atg.commerce.messaging.CommerceMessageImpl[] { addedEvent, removedEvent }) {
+      atg.adc.pipeline.ADCPipelineArgs args = new atg.adc.pipeline.ADCPipelineArgs();
+      args.setADCSessionData(session);
+      args.setADCRequestData(request);
+      args.setMessage(atg.dms.patchbay.MessageSourceContext.createObjectMessage(event, event.getType()));
+      adc.runProcess(event == addedEvent ? "scenarioAddedItemToOrder" : "itemRemovedFromOrder", args);
+      atg.commerce.adc.ProductViewed viewed = (atg.commerce.adc.ProductViewed) session.getProductsViewed().get("prod-hat");
+      System.out.println("after " + event.getType() + ": prod-hat viewed in " + viewed.getCategoryId() + ", in cart " + viewed.isInCart());
+    }
+    atg.commerce.adc.droplet.SetProductCategory setCategory = new atg.commerce.adc.droplet.SetProductCategory();
+    setCategory.setRequestData(request);
+    render(setCategory, "category", "cat-shirts");
+    System.out.println("request product category: " + request.getProductCategory());
+    atg.adc.ADCRequestData next = new atg.adc.ADCRequestData();
+    next.setRequest(new DynamoHttpServletRequest());
+    next.getRequest().setParameter("categoryId", "cat-mugs");
+    atg.adc.pipeline.ADCPipelineArgs args = new atg.adc.pipeline.ADCPipelineArgs();
+    args.setADCRequestData(next);
+    args.setADCSessionData(session);
+    adc.addLink("pageRequest", "setCategory", new atg.commerce.adc.processor.ProcSetCategory());
+    adc.runProcess("pageRequest", args);
+    System.out.println("next request's category: " + next.getProductCategory() + ", session's previous: "
+                       + session.getPreviousRequestCategoryId());
   }
 }

@@ -87,6 +87,17 @@ public class InMemoryRepository implements MutableRepository {
     return null;
   }
 
+  /** Returns the stored items of a descriptor (and of the descriptors that extend it). */
+  public RepositoryItem[] getItems(String pDescriptorName) throws RepositoryException {
+    Descriptor descriptor = (Descriptor) getItemDescriptor(pDescriptorName);
+    java.util.List<RepositoryItem> items = new java.util.ArrayList<RepositoryItem>();
+    for (Map<String, Item> stored : mItems.values())
+      for (Item item : stored.values())
+        if (descriptor.isInstance(item))
+          items.add(item);
+    return items.toArray(new RepositoryItem[0]);
+  }
+
   public MutableRepositoryItem createItem(String pDescriptorName) throws RepositoryException {
     return createItem(null, pDescriptorName);
   }
