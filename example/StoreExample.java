@@ -47,6 +47,7 @@ public class StoreExample {
     checkCards();
     OrderImpl order = buildOrder();
     runOrderJobs(order);
+    runFulfillment(order);
   }
 
   static InMemoryRepository sOrderRepository;
@@ -249,5 +250,43 @@ public class StoreExample {
       int code = CreditCardTools.verifyCreditCard(info);
       System.out.println("card " + card[0] + ": " + code + " " + CreditCardTools.getStatusCodeMessage(code));
     }
+  }
+
+  /** Fulfillment: a chain of the six processors, run for a hardgood fulfiller on the order. */
+  static void runFulfillment(OrderImpl pOrder) throws Exception {
+    var tools = new atg.commerce.fulfillment.OrderFulfillmentTools();
+    var fulfiller = new atg.commerce.fulfillment.HardgoodFulfiller();
+    fulfiller.setOrderManager(sOrderManager);
+    fulfiller.setOrderFulfillmentTools(tools);
+    fulfiller.setAllowPartialShipmentDefault(true);
+    fulfiller.setLoggingDebug(true);
+    InMemoryRepository catalog = new InMemoryRepository("ProductCatalog");
+    catalog.defineItemDescriptor("sku", null, "fulfiller");
+    var mugSku = catalog.createItem("sku-mug", "sku");
+    mugSku.setPropertyValue("fulfiller", "DropShipFulfiller");
+    ((CommerceItemImpl) pOrder.getCommerceItems().get(1)).getAuxiliaryData().setCatalogRef(mugSku);
+    pOrder.setState(tools.getOrderStates().getStateValue("processing"));
+    atg.commerce.order.ShippingGroup sg1 = pOrder.getShippingGroup("sg1");
+    sg1.setState(fulfiller.getShippingGroupStates().getStateValue("pending_shipment"));
+
+    PipelineManager pipelines = new PipelineManager();
+    pipelines.addLink("fulfillOrder", "verifyOrder", new atg.commerce.fulfillment.processor.ProcVerifyOrderForFulfillment(), 1, "split");
+    pipelines.addLink("fulfillOrder", "split", new atg.commerce.fulfillment.processor.ProcSplitShippingGroupsForFulfillment(), 1, "verifyGroup");
+    pipelines.addLink("fulfillOrder", "verifyGroup", new atg.commerce.fulfillment.processor.ProcVerifyShippingGroupForCompletion(), 1, "shipAsAvailable");
+    pipelines.addLink("fulfillOrder", "shipAsAvailable", new atg.commerce.fulfillment.processor.ProcShipAsItemsAreAvailable(), 1, "itemType", 0, "itemType");
+    pipelines.addLink("fulfillOrder", "itemType", new atg.commerce.fulfillment.processor.ProcSwitchOnCommerceItemType(), 1, "save", 2, "save");
+    pipelines.addLink("fulfillOrder", "save", new atg.commerce.fulfillment.processor.ProcUpdateOrderRepository());
+    java.util.HashMap args = new java.util.HashMap();
+    args.put("Order", pOrder);
+    args.put("FulfillerSystem", fulfiller);
+    args.put("ShippingGroupIds", Arrays.asList("sg1"));
+    args.put("ShippingGroupId", "sg1");
+    args.put("ModificationsList", new java.util.ArrayList());
+    args.put("ShippingGroupCommerceItemRelationship", sg1.getCommerceItemRelationships().get(0));
+    PipelineResult result = pipelines.runProcess("fulfillOrder", args);
+    System.out.println("fulfillment: modifications " + args.get("ModificationsList") + ", errors " + result.getErrorMap()
+                       + ", saved shipping groups " + sOrderRepository.getItem("o1000", "order").getPropertyValue("shippingGroups"));
+    args.put("ShippingGroupId", "sg2");
+    System.out.println("fulfillment of sg2 (not pending shipment): errors " + pipelines.runProcess("fulfillOrder", args).getErrorMap());
   }
 }

@@ -164,4 +164,12 @@ public class ShippingGroupImpl extends ChangedPropertiesImpl implements Shipping
     }
     return true;
   }
+
+  //-------------------------------------
+  /**
+   * Removes a relationship to a commerce item; the group then no longer ships that item.
+   */
+  public void removeCommerceItemRelationship(ShippingGroupCommerceItemRelationship pRelationship) {
+    mCommerceItemRelationships.remove(pRelationship);
+  }
 }
