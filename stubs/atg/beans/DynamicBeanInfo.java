@@ -1,0 +1,15 @@
+// Stand-in for the server platform's bean API: the description of a dynamic bean's properties.
+package atg.beans;
+
+/**
+ * Describes a kind of bean by its property descriptors.
+ */
+public class DynamicBeanInfo {
+  private DynamicPropertyDescriptor[] mPropertyDescriptors;
+
+  public DynamicBeanInfo(DynamicPropertyDescriptor[] pPropertyDescriptors) {
+    mPropertyDescriptors = pPropertyDescriptors;
+  }
+
+  public DynamicPropertyDescriptor[] getPropertyDescriptors() { return mPropertyDescriptors; }
+}
