@@ -6,11 +6,11 @@ import atg.ui.expreditor.Expression;
 import atg.ui.expreditor.ExpressionContext;
 import atg.ui.expreditor.PropertyChoiceExpression;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 
 import javax.swing.BoxLayout;
+import javax.swing.JComponent;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -112,8 +112,11 @@ public class PricingExpressionPanel extends JPanel
   /** Rebuilds the components from the expression. */
   void refresh() {
     removeAll();
-    for (Expression part : mExpression.getSubExpressions())
-      add(createComponent(part));
+    for (Expression part : mExpression.getSubExpressions()) {
+      JComponent line = createComponent(part);
+      line.setAlignmentX(LEFT_ALIGNMENT);
+      add(line);
+    }
     revalidate();
     repaint();
   }
@@ -129,7 +132,7 @@ public class PricingExpressionPanel extends JPanel
   }
 
   /** The component of an expression and what it holds. */
-  Component createComponent(final Expression pExpression) {
+  JComponent createComponent(final Expression pExpression) {
     Construct construct = pExpression.getConstruct();
     if (construct.getKind().equals("token"))
       return new JLabel(construct.getLabel());
