@@ -1,15 +1,19 @@
-// Stand-in for the server platform's dynamic bean access: properties of items, maps and beans.
+// Stand-in for the server platform's dynamic bean access: properties of items, maps and beans, and bean infos.
 package atg.beans;
 
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 
+import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Reads properties by name from repository items, maps and JavaBeans alike.
+ * Reads properties by name from repository items, maps and JavaBeans alike, and builds dynamic
+ * bean infos.
  */
 public class DynamicBeans {
   /** Returns the named property of a bean. */
@@ -34,5 +38,14 @@ public class DynamicBeans {
       throw new PropertyNotFoundException(pPropertyName + ": " + e);
     }
     throw new PropertyNotFoundException(pPropertyName);
+  }
+
+  /** Returns the bean info of a Java class: its readable properties, by introspection. */
+  public static DynamicBeanInfo getBeanInfoFromType(Class pType) throws IntrospectionException {
+    List<DynamicPropertyDescriptor> properties = new ArrayList<DynamicPropertyDescriptor>();
+    for (PropertyDescriptor pd : Introspector.getBeanInfo(pType).getPropertyDescriptors())
+      if (pd.getReadMethod() != null && pd.getPropertyType() != null)
+        properties.add(new DynamicPropertyDescriptor(pd.getName(), pd.getPropertyType()));
+    return new DynamicBeanInfo(properties.toArray(new DynamicPropertyDescriptor[0]));
   }
 }

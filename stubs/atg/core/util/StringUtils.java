@@ -9,4 +9,11 @@ public class StringUtils {
   public static String removeWhiteSpace(String pString) {
     return pString.replaceAll("\\s", "");
   }
+
+  /** Returns the string without its last dot and what follows it; a string without a dot as it is. */
+  public static String removeExtension(String pString) {
+    if (pString == null || pString.lastIndexOf('.') < 0)
+      return pString;
+    return pString.substring(0, pString.lastIndexOf('.'));
+  }
 }
