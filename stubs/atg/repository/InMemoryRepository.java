@@ -121,7 +121,7 @@ public class InMemoryRepository implements MutableRepository {
   }
 
   /** An item descriptor of this repository. */
-  class Descriptor implements RepositoryItemDescriptor {
+  class Descriptor implements RepositoryItemDescriptor, RepositoryItemDescriptorContainer {
     String mName;
     Descriptor mSuper;
     Map<String, RepositoryPropertyDescriptor> mProperties = new LinkedHashMap<String, RepositoryPropertyDescriptor>();
@@ -148,6 +148,8 @@ public class InMemoryRepository implements MutableRepository {
           return true;
       return false;
     }
+
+    public RepositoryItemDescriptor getParentItemDescriptor() { return mSuper; }
   }
 
   /** An item of this repository: its property values in a map. */

@@ -9,4 +9,9 @@ public class StringUtils {
   public static String removeWhiteSpace(String pString) {
     return pString.replaceAll("\\s", "");
   }
+
+  /** True for null or the empty string. */
+  public static boolean isEmpty(String pString) {
+    return pString == null || pString.length() == 0;
+  }
 }

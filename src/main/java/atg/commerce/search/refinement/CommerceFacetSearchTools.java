@@ -424,6 +424,14 @@ up during testing or runtime mode to ensure it is a valid category. Generally le
         }
         return oRefineConfigName;
     }
+
+    /**
+     * Names the refine config of a query by {@link #determineCommerceRefineConfigName}.
+     */
+    @Override
+    protected String determineRefineConfigName(FacetTrail pTrail, QueryRequest pRequest) {
+        return determineCommerceRefineConfigName(pTrail, pRequest);
+    }
   
     /**
      * Find a category given its id.
