@@ -47,6 +47,7 @@ public class StoreExample {
     checkCards();
     OrderImpl order = buildOrder();
     runOrderJobs(order);
+    runSearchJobs(order);
   }
 
   static InMemoryRepository sOrderRepository;
@@ -249,5 +250,92 @@ public class StoreExample {
       int code = CreditCardTools.verifyCreditCard(info);
       System.out.println("card " + card[0] + ": " + code + " " + CreditCardTools.getStatusCodeMessage(code));
     }
+  }
+
+  /** Search and publishing: order indexing, catalog maintenance, prices, facet search, listeners. */
+  static void runSearchJobs(OrderImpl pOrder) throws Exception {
+    atg.commerce.search.IndexedItemsGroup indexed = new atg.commerce.search.IndexedItemsGroup();
+    indexed.setRepository(sOrderRepository);
+    indexed.setItemDescriptorName("order");
+    indexed.setRule("profileId = u100");
+    atg.commerce.search.OrderRepositoryItemChangedProcessor processor = new atg.commerce.search.OrderRepositoryItemChangedProcessor();
+    processor.setOrderTools(sOrderManager.getOrderTools());
+    atg.repository.search.indexing.IndexingOutputConfig orders = new atg.repository.search.indexing.IndexingOutputConfig();
+    orders.setRepository(sOrderRepository);
+    orders.setRepositoryItemGroup(indexed);
+    orders.setChangedItemProcessor(processor);
+    orders.propertiesChanged(new atg.repository.PropertiesChangedEvent("order", pOrder.getId()));
+    orders.propertiesChanged(new atg.repository.PropertiesChangedEvent("creditCard", "pg1"));
+    System.out.println("order changes queued for indexing: " + orders.getQueuedChanges() + "; base type of pg1: "
+                       + atg.commerce.search.IndexUtils.getBaseDescriptor(sOrderRepository.getItem("pg1", "creditCard")).getItemDescriptorName());
+
+    InMemoryRepository catalog = new InMemoryRepository("ProductCatalog");
+    catalog.loadDefinition(StoreExample.class.getResourceAsStream("/atg/commerce/catalog/custom/customcatalog.properties"));
+    atg.repository.MutableRepositoryItem catA = catalog.createItem("catA", "catalog");
+    atg.repository.MutableRepositoryItem root = catalog.createItem("root", "category");
+    root.setPropertyValue("ancestorCategories", java.util.Collections.emptySet());
+    atg.repository.MutableRepositoryItem shirts = catalog.createItem("shirts", "category");
+    shirts.setPropertyValue("refineConfig", catalog.createItem("rcShirts", "refineConfig"));
+    shirts.setPropertyValue("ancestorCategories", java.util.Collections.singleton(root));
+    shirts.setPropertyValue("fixedParentCategories", java.util.Collections.singleton(root));
+    for (atg.repository.MutableRepositoryItem item : new atg.repository.MutableRepositoryItem[] { catA, root, shirts })
+      catalog.addItem(item);
+    atg.repository.search.indexing.IndexingOutputConfig products = new atg.repository.search.indexing.IndexingOutputConfig();
+    products.setRepository(catalog);
+    atg.commerce.search.IncrementalCMSListener cms = new atg.commerce.search.IncrementalCMSListener();
+    cms.setIndexingOutputConfigs(new atg.repository.search.indexing.IndexingOutputConfig[] { products });
+    cms.catalogMaintenanceStateChanged(new atg.commerce.catalog.CatalogMaintenanceEvent(
+      atg.commerce.catalog.CatalogMaintenanceEvent.State.MAINTENANCE_BEGIN, new InMemoryRepository("ProductCatalog_B"), true));
+    System.out.println("maintenance begun, shadow of ProductCatalog: "
+                       + products.getShadowRepositories().get(catalog).getRepositoryName());
+
+    InMemoryRepository profiles = new InMemoryRepository("ProfileAdapterRepository");
+    profiles.defineItemDescriptor("user", null, "priceList", "catalog");
+    profiles.defineItemDescriptor("priceList", null);
+    Profile profile = new Profile(profiles.createItem("u100", "user"));
+    profile.setPropertyValue("priceList", profiles.createItem("listPrices", "priceList"));
+    profile.setPropertyValue("catalog", catA);
+    atg.servlet.ServletUtil.setCurrentRequest(new DynamoHttpServletRequest(), profile);
+    atg.commerce.search.PriceListPropertyMapping prices = new atg.commerce.search.PriceListPropertyMapping();
+    prices.setPriceLists(Arrays.asList("priceList"));
+    atg.commerce.search.PriceListPropertyProvider priceProperty = new atg.commerce.search.PriceListPropertyProvider();
+    priceProperty.setPropertyPrefix(prices.getPricePropertyPrefix());
+    priceProperty.doStartService();
+    System.out.println("price mapping " + Arrays.asList(prices.getPriceMapping()) + ", 12.5 shows as "
+                       + new atg.commerce.search.PriceMetaPropertyValueFormatter().formatDisplayValue(
+                           priceProperty.resolveProperty("childSKUs.price@listPrices"), Locale.US, "12.5"));
+
+    atg.commerce.catalog.custom.CustomCatalogTools catalogTools = new atg.commerce.catalog.custom.CustomCatalogTools();
+    catalogTools.setCatalog(catalog);
+    atg.commerce.search.refinement.CommerceFacetManager facets = new atg.commerce.search.refinement.CommerceFacetManager();
+    facets.setCatalogTools(catalogTools);
+    facets.setFacets(new atg.repository.search.refinement.RefinementFacet[] {
+      new atg.repository.search.refinement.RefinementFacet("cat", "ancestorCategories.$repositoryId") });
+    atg.commerce.search.refinement.custom.CustomCatalogFacetSearchTools search = new atg.commerce.search.refinement.custom.CustomCatalogFacetSearchTools();
+    search.setCatalogTools(catalogTools);
+    search.setFacetManager(facets);
+    search.setFacetSourceGenerator(new atg.commerce.search.refinement.CommerceFacetSourceGenerator());
+    search.setCatalogSpecificIdPropertyAccessor(new atg.commerce.search.producer.CustomCatalogCategoriesPropertyAccessor());
+    atg.search.routing.command.search.QueryRequest query = new atg.search.routing.command.search.QueryRequest();
+    query.setFacetTrail("cat:shirts");
+    search.processSearchRequest(query, null, null);
+    System.out.println("navigation: path " + query.getStartCategory() + ", refine config " + query.getRefineConfig()
+                       + ", constraints " + query.getDocumentSetConstraints());
+    atg.commerce.search.refinement.CommerceFacetTrailTools trailTools = new atg.commerce.search.refinement.CommerceFacetTrailTools();
+    trailTools.setSearchTools(search);
+    atg.commerce.search.refinement.custom.CustomCatalogFacetTrailDroplet trail = new atg.commerce.search.refinement.custom.CustomCatalogFacetTrailDroplet();
+    trail.setFacetTrailTools(trailTools);
+    System.out.println("facet trail of cat:shirts:cat:root: " + render(trail, "trail", "cat:shirts:cat:root").getParameter("facetTrail"));
+    atg.servlet.ServletUtil.setCurrentRequest(null, null);
+
+    atg.versionmanager.Branch main = new atg.versionmanager.Branch("main", null);
+    atg.versionmanager.VersionManager versions = new atg.versionmanager.VersionManager();
+    versions.setMainBranch(main);
+    atg.epub.commerce.catalog.StandardCatalogChangesListener changes = new atg.epub.commerce.catalog.StandardCatalogChangesListener();
+    changes.setVersionManager(versions);
+    atg.versionmanager.WorkingContext.setCurrentDevelopmentLine(new atg.versionmanager.Workspace("project1", main));
+    changes.propertiesChanged(new atg.repository.PropertiesChangedEvent("category", "shirts"));
+    atg.versionmanager.WorkingContext.setCurrentDevelopmentLine(null);
+    System.out.println("catalog changes passed on from the workspace: " + changes.getChangedItems());
   }
 }
