@@ -16,4 +16,9 @@ public class StringUtils {
       return pString;
     return pString.substring(0, pString.lastIndexOf('.'));
   }
+
+  /** True for null or the empty string. */
+  public static boolean isEmpty(String pString) {
+    return pString == null || pString.length() == 0;
+  }
 }
