@@ -1,8 +1,9 @@
-// Stand-in for the server platform's multisite API: the sites of the site repository.
+// Stand-in for the server platform's site manager: the sites, kept as items of a site repository.
 package atg.multisite;
 
 import atg.nucleus.GenericService;
 import atg.repository.InMemoryRepository;
+import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 
@@ -10,26 +11,44 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the sites of the site repository: each site item has the Boolean properties "enabled"
- * and "active".
+ * Gives the site items of the site repository; each has the Boolean properties "enabled" and
+ * "active". The one started last is the server's.
  */
 public class SiteManager extends GenericService {
-  private InMemoryRepository mSiteRepository;
-  private String mSiteItemType = "siteConfiguration";
+  private static SiteManager sSiteManager;
 
-  public InMemoryRepository getSiteRepository() { return mSiteRepository; }
-  public void setSiteRepository(InMemoryRepository pSiteRepository) { mSiteRepository = pSiteRepository; }
-  public String getSiteItemType() { return mSiteItemType; }
-  public void setSiteItemType(String pSiteItemType) { mSiteItemType = pSiteItemType; }
+  private Repository mSiteRepository;
+  private String mSiteItemDescriptorName = "siteConfiguration";
+
+  /** Returns the server's site manager. */
+  public static SiteManager getSiteManager() {
+    return sSiteManager;
+  }
+
+  public Repository getSiteRepository() { return mSiteRepository; }
+  public void setSiteRepository(Repository pSiteRepository) { mSiteRepository = pSiteRepository; }
+
+  public String getSiteItemDescriptorName() { return mSiteItemDescriptorName; }
+  public void setSiteItemDescriptorName(String pName) { mSiteItemDescriptorName = pName; }
+
+  /** Becomes the server's site manager. */
+  public void doStartService() {
+    sSiteManager = this;
+  }
+
+  /** Returns the site of the id, or null. */
+  public RepositoryItem getSite(String pSiteId) throws RepositoryException {
+    return getSiteRepository().getItem(pSiteId, getSiteItemDescriptorName());
+  }
 
   /** Returns the enabled sites. */
   public RepositoryItem[] getEnabledSites() throws RepositoryException {
-    return having("enabled", mSiteRepository.getItems(mSiteItemType));
+    return having("enabled", ((InMemoryRepository) mSiteRepository).getItems(mSiteItemDescriptorName));
   }
 
   /** Returns the active sites. */
   public RepositoryItem[] getActiveSites() throws RepositoryException {
-    return having("active", mSiteRepository.getItems(mSiteItemType));
+    return having("active", ((InMemoryRepository) mSiteRepository).getItems(mSiteItemDescriptorName));
   }
 
   /** Returns the sites that are active. */
@@ -59,7 +78,7 @@ public class SiteManager extends GenericService {
     List<String> kept = new ArrayList<String>();
     try {
       for (String id : pSiteIds) {
-        RepositoryItem site = mSiteRepository.getItem(id, mSiteItemType);
+        RepositoryItem site = getSite(id);
         if (site != null && Boolean.TRUE.equals(site.getPropertyValue(pFlag)))
           kept.add(id);
       }
