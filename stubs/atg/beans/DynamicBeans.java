@@ -4,8 +4,11 @@ package atg.beans;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItem;
 
+import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -14,6 +17,8 @@ import java.util.Map;
 public class DynamicBeans {
   /** Returns the named property of a bean. */
   public static Object getPropertyValue(Object pBean, String pPropertyName) throws PropertyNotFoundException {
+    if (getPropertyMapper(pBean) != null)
+      return getPropertyMapper(pBean).getPropertyValue(pBean, pPropertyName);
     if (pBean instanceof RepositoryItem) {
       RepositoryItem item = (RepositoryItem) pBean;
       try {
@@ -34,5 +39,67 @@ public class DynamicBeans {
       throw new PropertyNotFoundException(pPropertyName + ": " + e);
     }
     throw new PropertyNotFoundException(pPropertyName);
+  }
+
+  private static final Map<Class, DynamicPropertyMapper> sMappers = new LinkedHashMap<Class, DynamicPropertyMapper>();
+
+  /** Registers the mapper that reads and writes the properties of the beans of a class. */
+  public static synchronized void registerPropertyMapper(Class pBeanClass, DynamicPropertyMapper pMapper) {
+    sMappers.put(pBeanClass, pMapper);
+  }
+
+  /** Returns the mapper registered for the bean's class, or null. */
+  private static synchronized DynamicPropertyMapper getPropertyMapper(Object pBean) {
+    for (Map.Entry<Class, DynamicPropertyMapper> entry : sMappers.entrySet())
+      if (entry.getKey().isInstance(pBean))
+        return entry.getValue();
+    return null;
+  }
+
+  /** Sets the named property of a bean. */
+  public static void setPropertyValue(Object pBean, String pPropertyName, Object pValue) throws PropertyNotFoundException {
+    if (getPropertyMapper(pBean) != null) {
+      getPropertyMapper(pBean).setPropertyValue(pBean, pPropertyName, pValue);
+      return;
+    }
+    if (pBean instanceof atg.repository.MutableRepositoryItem) {
+      ((atg.repository.MutableRepositoryItem) pBean).setPropertyValue(pPropertyName, pValue);
+      return;
+    }
+    if (pBean instanceof Map) {
+      ((Map) pBean).put(pPropertyName, pValue);
+      return;
+    }
+    try {
+      for (PropertyDescriptor property : Introspector.getBeanInfo(pBean.getClass()).getPropertyDescriptors())
+        if (property.getName().equals(pPropertyName) && property.getWriteMethod() != null) {
+          property.getWriteMethod().invoke(pBean, pValue);
+          return;
+        }
+    } catch (Exception e) {
+      throw new PropertyNotFoundException(pPropertyName + ": " + e);
+    }
+    throw new PropertyNotFoundException(pPropertyName);
+  }
+
+  /** Returns the bean info of a bean: its mapper's, its item descriptor's, or its class's. */
+  public static DynamicBeanInfo getBeanInfo(Object pBean) throws IntrospectionException {
+    if (getPropertyMapper(pBean) != null)
+      return getPropertyMapper(pBean).getBeanInfo(pBean);
+    if (pBean instanceof RepositoryItem) {
+      try {
+        atg.repository.RepositoryItemDescriptor descriptor = ((RepositoryItem) pBean).getItemDescriptor();
+        return descriptor::hasProperty;
+      } catch (RepositoryException e) {
+        throw new IntrospectionException(e.toString());
+      }
+    }
+    return getBeanInfoFromType(pBean.getClass());
+  }
+
+  /** Returns the bean info of a class: the JavaBeans properties it has. */
+  public static DynamicBeanInfo getBeanInfoFromType(Class pClass) throws IntrospectionException {
+    PropertyDescriptor[] properties = Introspector.getBeanInfo(pClass).getPropertyDescriptors();
+    return name -> Arrays.stream(properties).anyMatch(property -> property.getName().equals(name));
   }
 }

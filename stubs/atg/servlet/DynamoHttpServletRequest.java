@@ -62,4 +62,14 @@ public class DynamoHttpServletRequest {
 
   public Locale getLocale() { return mLocale != null ? mLocale : Locale.getDefault(); }
   public void setLocale(Locale pLocale) { mLocale = pLocale; }
+
+  /** Returns a parameter, named by a parameter name object, as an object, or null. */
+  public Object getObjectParameter(atg.nucleus.naming.ParameterName pName) {
+    return getObjectParameter(pName.getName());
+  }
+
+  /** Renders an open parameter named by a parameter name object. */
+  public boolean serviceLocalParameter(atg.nucleus.naming.ParameterName pName, Object pRequest, Object pResponse) {
+    return serviceLocalParameter(pName.getName(), pRequest, pResponse);
+  }
 }

@@ -44,4 +44,44 @@ public class AmountInfo implements Serializable {
   public List getAdjustments() {
     return mAdjustments;
   }
+
+  //-------------------------------------
+  // property: amountIsFinal
+  private boolean mAmountIsFinal;
+
+  /** Tells whether the amount is final: pricing then returns it as it is. */
+  public boolean isAmountIsFinal() {
+    return mAmountIsFinal;
+  }
+
+  /** Sets whether the amount is final. */
+  public void setAmountIsFinal(boolean pAmountIsFinal) {
+    mAmountIsFinal = pAmountIsFinal;
+  }
+
+  //-------------------------------------
+  // property: discounted
+  private boolean mDiscounted;
+
+  /** Tells whether a promotion lowered the amount. */
+  public boolean isDiscounted() {
+    return mDiscounted;
+  }
+
+  /** Sets whether a promotion lowered the amount. */
+  public void setDiscounted(boolean pDiscounted) {
+    mDiscounted = pDiscounted;
+  }
+
+  //-------------------------------------
+  // property: closenessQualifiers
+  private List mClosenessQualifiers = new ArrayList();
+
+  /**
+   * Returns the closeness qualifiers that the priced object meets: promotions it came near to
+   * qualifying for.
+   */
+  public List getClosenessQualifiers() {
+    return mClosenessQualifiers;
+  }
 }

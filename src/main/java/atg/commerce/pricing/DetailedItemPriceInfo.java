@@ -31,4 +31,11 @@ public class DetailedItemPriceInfo extends AmountInfo {
   public long getQuantity() {
     return mRange == null ? 0 : mRange.getSize();
   }
+
+  /**
+   * Returns the price of one unit of the range: the amount over the number of units.
+   */
+  public double getDetailedUnitPrice() {
+    return getQuantity() == 0 ? 0 : getAmount() / getQuantity();
+  }
 }

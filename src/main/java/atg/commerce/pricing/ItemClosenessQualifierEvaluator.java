@@ -58,7 +58,7 @@ public class ItemClosenessQualifierEvaluator extends ClosenessQualifierEvaluator
     Qualifier qualifier = getQualifierService();
     // Pairs each quote with its item and builds a context, so both entry points share one code
     // path.
-    List priceItemInfos = qualifier.wrapCommerceItems(pPriceQuotes, pItems); 
+    List priceItemInfos = qualifier.wrapCommerceItems(pItems, pPriceQuotes); 
     PricingContext context = 
       qualifier.getPricingTools().getPricingContextFactory().createPricingContext(priceItemInfos, pPricingModel, 
           pProfile, pLocale, pOrder, null);

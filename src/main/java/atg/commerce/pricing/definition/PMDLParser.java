@@ -1,0 +1,206 @@
+package atg.commerce.pricing.definition;
+
+import atg.commerce.pricing.PricingException;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Parses a promotion's rule, written in the pricing model description language, into its
+ * elements:
+ * <pre>
+ * &lt;pricing-model&gt;
+ *   &lt;qualifier&gt; expression &lt;/qualifier&gt;
+ *   &lt;target sort-by="quantity" sort-order="descending"&gt; expression on "item" &lt;/target&gt;
+ *   &lt;discount-structure calculator-type="..." discount-type="Percent Off" adjuster="10"&gt;
+ *     &lt;discount-detail giftType="sku" giftDetail="sku1" quantity="1" autoRemove="false"/&gt;
+ *   &lt;/discount-structure&gt;
+ * &lt;/pricing-model&gt;
+ * </pre>
+ * The target, its sort and the discounts are optional. The expressions are and, anded-union,
+ * array, all (collection-name, element-name), at-least (number, collection-name, element-name,
+ * an aggregator and an optional expression), aggregator (name, operation and attributes),
+ * comparator (an operator and two expressions), constant (text, of an optional data-type) and
+ * value (a path).
+ */
+public class PMDLParser {
+
+  /**
+   * Parses a rule.
+   * @exception PricingException if the rule is not well-formed or not of the language
+   */
+  public PricingModelElem parse(InputSource pInputSource) throws PricingException {
+    Element root;
+    try {
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      DocumentBuilder builder = factory.newDocumentBuilder();
+      builder.setErrorHandler(new DefaultHandler());
+      root = builder.parse(pInputSource).getDocumentElement();
+    }
+    catch (Exception exc) {
+      throw new PricingException(MessageFormat.format(Constants.BAD_RULE_XML, exc.getMessage()), exc);
+    }
+    if (!root.getTagName().equals("pricing-model"))
+      throw unknown(root);
+    PricingModelElem model = new PricingModelElem();
+    for (Element part : children(root)) {
+      if (part.getTagName().equals("qualifier"))
+        model.setQualifier(onlyExpression(part));
+      else if (part.getTagName().equals("target")) {
+        model.setTarget(onlyExpression(part));
+        model.setTargetSortBy(attribute(part, "sort-by"));
+        model.setTargetSortOrder(attribute(part, "sort-order"));
+      }
+      else if (part.getTagName().equals("discount-structure"))
+        model.getDiscountStructures().add(parseDiscount(part));
+      else
+        throw unknown(part);
+    }
+    if (model.getQualifier() == null)
+      throw missing(root, "qualifier");
+    return model;
+  }
+
+  /** Parses a discount and its details. */
+  DiscountStructure parseDiscount(Element pElement) throws PricingException {
+    DiscountStructure discount = new DiscountStructure(attribute(pElement, "calculator-type"));
+    discount.setDiscountType(attribute(pElement, "discount-type"));
+    if (attribute(pElement, "adjuster") != null)
+      discount.setAdjuster(number(pElement, "adjuster"));
+    for (Element detailElement : children(pElement)) {
+      if (!detailElement.getTagName().equals("discount-detail"))
+        throw unknown(detailElement);
+      DiscountDetail detail = new DiscountDetail();
+      NamedNodeMap attributes = detailElement.getAttributes();
+      for (int i = 0; i < attributes.getLength(); i++)
+        detail.setAttribute(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
+      discount.getDiscountDetails().add(detail);
+    }
+    return discount;
+  }
+
+  /** Parses the one expression inside an element. */
+  CompoundPricingModelExpression onlyExpression(Element pElement) throws PricingException {
+    List<Element> children = children(pElement);
+    if (children.size() != 1)
+      throw missing(pElement, "expression");
+    return parseExpression(children.get(0));
+  }
+
+  /** Parses an expression and its subexpressions. */
+  CompoundPricingModelExpression parseExpression(Element pElement) throws PricingException {
+    String name = pElement.getTagName();
+    CompoundPricingModelExpression expression;
+    if (name.equals("and"))
+      expression = new AndElem();
+    else if (name.equals("anded-union"))
+      expression = new AndedUnionElem();
+    else if (name.equals("array"))
+      expression = new ArrayElem();
+    else if (name.equals("all") || name.equals("at-least"))
+      expression = parseQuantifier(pElement);
+    else if (name.equals("comparator"))
+      expression = new ComparatorElem(attribute(pElement, "operator"));
+    else if (name.equals("aggregator")) {
+      expression = new AggregatorElem(required(pElement, "name"), required(pElement, "operation"));
+      NamedNodeMap attributes = pElement.getAttributes();
+      for (int i = 0; i < attributes.getLength(); i++)
+        expression.setAttribute(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
+    }
+    else if (name.equals("constant"))
+      return new ConstantElem(constant(pElement));
+    else if (name.equals("value"))
+      return new ValueElem(pElement.getTextContent().trim());
+    else
+      throw unknown(pElement);
+
+    List<CompoundPricingModelExpression> subElements = new ArrayList<CompoundPricingModelExpression>();
+    for (Element child : children(pElement)) {
+      if (expression instanceof AtLeastElem && child.getTagName().equals("aggregator"))
+        ((AtLeastElem) expression).setAggregator((AggregatorElem) parseExpression(child));
+      else
+        subElements.add(parseExpression(child));
+    }
+    expression.setSubElements(subElements.toArray(new CompoundPricingModelExpression[0]));
+    if (expression instanceof ComparatorElem && subElements.size() != 2)
+      throw missing(pElement, "two expressions");
+    if (expression instanceof AtLeastElem && ((AtLeastElem) expression).getAggregator() == null)
+      throw missing(pElement, "aggregator");
+    return expression;
+  }
+
+  /** Makes an "all" or "at least" with its collection, element name and number. */
+  QuantifierExpression parseQuantifier(Element pElement) throws PricingException {
+    QuantifierExpression quantifier = pElement.getTagName().equals("all") ? new AllElem() : new AtLeastElem();
+    quantifier.setCollectionName(required(pElement, "collection-name"));
+    quantifier.setElementName(required(pElement, "element-name"));
+    if (quantifier instanceof AtLeastElem)
+      quantifier.setNumber(number(pElement, "number"));
+    return quantifier;
+  }
+
+  /** Returns the text of a constant, as its data-type (a java.lang class) when it has one. */
+  Object constant(Element pElement) throws PricingException {
+    String text = pElement.getTextContent().trim();
+    String type = attribute(pElement, "data-type");
+    if (type == null)
+      return text;
+    try {
+      return Class.forName(type).getConstructor(String.class).newInstance(text);
+    }
+    catch (Exception exc) {
+      throw new PricingException(MessageFormat.format(Constants.BAD_RULE_XML, type + " " + text), exc);
+    }
+  }
+
+  /** Returns a number attribute. */
+  double number(Element pElement, String pName) throws PricingException {
+    try {
+      return Double.parseDouble(required(pElement, pName));
+    }
+    catch (NumberFormatException exc) {
+      throw new PricingException(MessageFormat.format(Constants.BAD_RULE_XML, pName + "=" + attribute(pElement, pName)), exc);
+    }
+  }
+
+  /** Returns an attribute that the element must have. */
+  String required(Element pElement, String pName) throws PricingException {
+    String value = attribute(pElement, pName);
+    if (value == null)
+      throw missing(pElement, pName);
+    return value;
+  }
+
+  /** Returns an attribute, or null. */
+  static String attribute(Element pElement, String pName) {
+    return pElement.hasAttribute(pName) ? pElement.getAttribute(pName) : null;
+  }
+
+  /** Returns the child elements. */
+  static List<Element> children(Element pElement) {
+    List<Element> children = new ArrayList<Element>();
+    for (Node node = pElement.getFirstChild(); node != null; node = node.getNextSibling())
+      if (node instanceof Element)
+        children.add((Element) node);
+    return children;
+  }
+
+  static PricingException unknown(Element pElement) {
+    return new PricingException(MessageFormat.format(Constants.UNKNOWN_ELEMENT, pElement.getTagName()));
+  }
+
+  static PricingException missing(Element pElement, String pPart) {
+    return new PricingException(MessageFormat.format(Constants.MISSING_PART, pElement.getTagName(), pPart));
+  }
+}
