@@ -14,7 +14,39 @@ import atg.commerce.order.OrderTools;
 import atg.commerce.order.RelationshipTypes;
 import atg.commerce.order.ShippingGroupCommerceItemRelationship;
 import atg.commerce.order.processor.ShippingAddrValidatorImpl;
+import atg.commerce.order.ShippingGroupImpl;
+import atg.commerce.pricing.AggregatorManager;
+import atg.commerce.pricing.DetailedItemPriceInfo;
+import atg.commerce.pricing.DiscountCalculatorService;
+import atg.commerce.pricing.FixedPriceShippingCalculator;
 import atg.commerce.pricing.ItemPriceInfo;
+import atg.commerce.pricing.OrderClosenessQualifierEvaluator;
+import atg.commerce.pricing.OrderDiscountCalculator;
+import atg.commerce.pricing.OrderPriceInfo;
+import atg.commerce.pricing.OrderPricingCalculator;
+import atg.commerce.pricing.OrderPricingEngineImpl;
+import atg.commerce.pricing.OrderSubtotalCalculator;
+import atg.commerce.pricing.PMDLCacheAdapter;
+import atg.commerce.pricing.PricingEngineService;
+import atg.commerce.pricing.PricingModelProperties;
+import atg.commerce.pricing.PricingTools;
+import atg.commerce.pricing.Qualifier;
+import atg.commerce.pricing.ShippingPriceInfo;
+import atg.commerce.pricing.ShippingPricingCalculator;
+import atg.commerce.pricing.ShippingPricingEngineImpl;
+import atg.commerce.pricing.SpendAmountAggregator;
+import atg.commerce.pricing.TaxDiscountCalculator;
+import atg.commerce.pricing.TaxPriceInfo;
+import atg.commerce.pricing.TaxPricingCalculator;
+import atg.commerce.pricing.TaxPricingEngineImpl;
+import atg.commerce.pricing.TaxProcessorTaxCalculator;
+import atg.commerce.pricing.definition.PMDLParser;
+import atg.commerce.promotion.PromotionTools;
+import atg.core.util.Range;
+import atg.nucleus.ServiceMap;
+import atg.repository.MutableRepositoryItem;
+import atg.service.cache.Cache;
+import atg.service.tax.FlatRateTaxProcessor;
 import atg.core.util.Address;
 import atg.projects.b2bstore.approval.ApprovalFormHandler;
 import atg.projects.b2bstore.order.ItemsSplitbyType;
@@ -33,6 +65,7 @@ import atg.payment.creditcard.ExtendableCreditCardTools;
 import atg.payment.creditcard.GenericCreditCardInfo;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
@@ -47,6 +80,7 @@ public class StoreExample {
     checkCards();
     OrderImpl order = buildOrder();
     runOrderJobs(order);
+    priceOrder(order);
   }
 
   static InMemoryRepository sOrderRepository;
@@ -249,5 +283,103 @@ public class StoreExample {
       int code = CreditCardTools.verifyCreditCard(info);
       System.out.println("card " + card[0] + ": " + code + " " + CreditCardTools.getStatusCodeMessage(code));
     }
+  }
+
+  /**
+   * Pricing: the order, shipping and tax engines, configured as the server would, price the
+   * order with a 10% order promotion that qualifies, a $5 one that does not (but comes close)
+   * and $1 off the tax.
+   */
+  static void priceOrder(OrderImpl pOrder) throws Exception {
+    for (Object object : pOrder.getCommerceItems()) {
+      ItemPriceInfo price = ((CommerceItemImpl) object).getPriceInfo();
+      DetailedItemPriceInfo detail = new DetailedItemPriceInfo();
+      detail.setRange(new Range(0, ((CommerceItemImpl) object).getQuantity() - 1));
+      detail.setAmount(price.getAmount());
+      price.getCurrentPriceDetails().add(detail);
+    }
+    InMemoryRepository promotions = new InMemoryRepository("Promotions");
+    promotions.loadDefinition(StoreExample.class.getResourceAsStream("/atg/commerce/pricing/pricingmodels.properties"));
+    String spend = "<at-least number='%s' collection-name='items' element-name='i'><aggregator name='spend' operation='total'/></at-least>";
+    String rule = "<pricing-model><qualifier>" + spend + "</qualifier><discount-structure calculator-type='%s' discount-type='%s' adjuster='%s'/></pricing-model>";
+    MutableRepositoryItem tenOff = promotions.createItem("promo10", "promotion");
+    tenOff.setPropertyValue("pmdlRule", String.format(rule, 50, "orderDiscount", "Percent Off", 10));
+    MutableRepositoryItem near = promotions.createItem("near60", "closenessQualifier");
+    near.setPropertyValue("pmdlRule", "<pricing-model><qualifier>" + String.format(spend, 60) + "</qualifier></pricing-model>");
+    MutableRepositoryItem fiveOff = promotions.createItem("promo5", "promotion");
+    fiveOff.setPropertyValue("pmdlRule", String.format(rule, 100, "orderDiscount", "Amount Off", 5));
+    fiveOff.setPropertyValue("closenessQualifiers", Arrays.asList(near));
+    MutableRepositoryItem taxOff = promotions.createItem("promoTax", "promotion");
+    taxOff.setPropertyValue("pmdlRule", String.format(rule, 50, "taxDiscount", "Amount Off", 1));
+
+    PricingTools tools = new PricingTools();
+    PricingModelProperties properties = new PricingModelProperties();
+    PMDLCacheAdapter adapter = new PMDLCacheAdapter();
+    adapter.setPricingModelProperties(properties);
+    adapter.setPmdlParser(new PMDLParser());
+    Cache rules = new Cache();
+    rules.setCacheAdapter(adapter);
+    Qualifier qualifier = new Qualifier();
+    qualifier.setPricingTools(tools);
+    qualifier.setPmdlCache(rules);
+    qualifier.setAggregatorManager(new AggregatorManager());
+    qualifier.getAggregatorManager().getAggregators().put("spend", new SpendAmountAggregator());
+    PromotionTools promotionTools = new PromotionTools();
+    promotionTools.setPricingModelProperties(properties);
+    OrderSubtotalCalculator subtotal = new OrderSubtotalCalculator();
+    subtotal.setPricingTools(tools);
+    FixedPriceShippingCalculator ground = new FixedPriceShippingCalculator();
+    ground.setShippingMethod("Ground");
+    ground.setAmount(5.0);
+    TaxProcessorTaxCalculator tax = new TaxProcessorTaxCalculator();
+    tax.setTaxProcessor(new FlatRateTaxProcessor());
+    ((FlatRateTaxProcessor) tax.getTaxProcessor()).setTaxRate(0.08);
+    tax.setPricingTools(tools);
+    OrderClosenessQualifierEvaluator closeness = new OrderClosenessQualifierEvaluator();
+    closeness.setQualifierService(qualifier);
+    closeness.setPricingModelProperties(properties);
+
+    OrderPricingEngineImpl orderEngine = new OrderPricingEngineImpl();
+    ShippingPricingEngineImpl shippingEngine = new ShippingPricingEngineImpl();
+    TaxPricingEngineImpl taxEngine = new TaxPricingEngineImpl();
+    Object[][] engines = { { orderEngine, OrderPriceInfo.class, "orderDiscount", new OrderDiscountCalculator() },
+                           { shippingEngine, ShippingPriceInfo.class, null, null },
+                           { taxEngine, TaxPriceInfo.class, "taxDiscount", new TaxDiscountCalculator() } };
+    for (Object[] config : engines) {
+      PricingEngineService engine = (PricingEngineService) config[0];
+      engine.setPricingTools(tools);
+      engine.setPromotionTools(promotionTools);
+      engine.setPricingModelProperties(properties);
+      engine.setQualifierService(qualifier);
+      engine.setPriceInfoClass((Class) config[1]);
+      engine.setCalculatorTypeCalculators(new ServiceMap());
+      if (config[3] != null) {
+        DiscountCalculatorService discount = (DiscountCalculatorService) config[3];
+        discount.setPricingTools(tools);
+        discount.setQualifierService(qualifier);
+        discount.setPricingModelProperties(properties);
+        engine.getCalculatorTypeCalculators().put((String) config[2], discount);
+      }
+    }
+    orderEngine.setClosenessQualifierEvaluator(closeness);
+    orderEngine.setPreCalculators(new OrderPricingCalculator[] { subtotal });
+    shippingEngine.setPreCalculators(new ShippingPricingCalculator[] { ground });
+    taxEngine.setPreCalculators(new TaxPricingCalculator[] { tax });
+
+    Map params = new HashMap();
+    pOrder.setPriceInfo(orderEngine.priceOrder(pOrder, Arrays.asList(tenOff, fiveOff), Locale.US, null, params));
+    System.out.println("order price " + pOrder.getPriceInfo().getAmount() + " " + pOrder.getPriceInfo().getCurrencyCode()
+                       + ", adjustments " + pOrder.getPriceInfo().getAdjustments()
+                       + ", not applied " + params.get("promotionsNotApplied")
+                       + ", close to " + pOrder.getPriceInfo().getClosenessQualifiers());
+    for (Object group : pOrder.getShippingGroups()) {
+      ShippingGroupImpl shipping = (ShippingGroupImpl) group;
+      shipping.setPriceInfo(shippingEngine.priceShippingGroup(pOrder, shipping, null, Locale.US, null, null));
+      System.out.println("shipping of " + shipping.getId() + " by " + shipping.getShippingMethod() + ": "
+                         + shipping.getPriceInfo().getAmount() + " (methods "
+                         + shippingEngine.getAvailableMethods(shipping, null, Locale.US, null, null) + ")");
+    }
+    pOrder.setTaxPriceInfo(taxEngine.priceTax(pOrder, Arrays.asList(taxOff), Locale.US, null, new HashMap()));
+    System.out.println("tax " + pOrder.getTaxPriceInfo().getAmount() + ", adjustments " + pOrder.getTaxPriceInfo().getAdjustments());
   }
 }
