@@ -116,7 +116,7 @@ public class DiscountCalculatorService extends GenericService {
       throw new PricingException(MessageFormat.format(Constants.BAD_DISCOUNT_TYPE, pDiscountType));
     if (amount < 0) {
       if (isLoggingWarning())
-        logWarning(MessageFormat.format(Constants.NEGATIVE_PRICE, pOrderId) + " (" + amount + ")");
+        logWarning(Constants.NEGATIVE_PRICE + " " + pOrderId + ": " + amount);
       amount = 0;
     }
     return amount;

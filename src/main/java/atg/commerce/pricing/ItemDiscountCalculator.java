@@ -72,6 +72,7 @@ public class ItemDiscountCalculator extends DiscountCalculatorService {
    * Discounts the units of a targeted item that its qualifying details map holds, by its
    * discount (or the promotion's own): they get details of their own at the discounted unit
    * price, and the item's quote is lowered by the total, with an adjustment of the promotion.
+   * @exception PricingException if a detail to discount is not in the item's quote
    */
   protected void priceQualifyingItem(QualifiedItem pQualifiedItem, List pPriceQuotes, List pItems,
                                      RepositoryItem pPricingModel, RepositoryItem pProfile, Locale pLocale,
@@ -93,6 +94,8 @@ public class ItemDiscountCalculator extends DiscountCalculatorService {
                                                           pOrder == null ? null : pOrder.getId()));
       List details = quote.getCurrentPriceDetails();
       int index = details.indexOf(detail);
+      if (index < 0)
+        throw new PricingException(Constants.BAD_DETAILS_SPLIT);
       details.remove(index);
       details.addAll(index, split(detail, entry.getValue(), newUnitPrice, pPricingModel));
       for (Range range : entry.getValue()) {

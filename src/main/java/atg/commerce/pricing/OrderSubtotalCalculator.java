@@ -30,15 +30,10 @@ public class OrderSubtotalCalculator extends GenericService implements OrderPric
   /** Sets the quote's amount to the subtotal of the order's items, with an adjustment of it. */
   public void priceOrder(OrderPriceInfo pOrderPriceQuote, Order pOrder, RepositoryItem pPricingModel,
                          Locale pLocale, RepositoryItem pProfile, Map pExtraParameters)
-    throws PricingException
   {
     double subtotal = 0;
-    for (Object item : pOrder.getCommerceItems()) {
-      ItemPriceInfo price = ((CommerceItem) item).getPriceInfo();
-      if (price == null)
-        throw new PricingException(Constants.NO_PRICE_INFO);
-      subtotal += price.getAmount();
-    }
+    for (Object item : pOrder.getCommerceItems())
+      subtotal += ((CommerceItem) item).getPriceInfo().getAmount();
     subtotal = getPricingTools().round(subtotal);
     pOrderPriceQuote.getAdjustments().add(new PricingAdjustment(Constants.ORDER_SUBTOTAL_PRICE_ADJUSTMENT_DESCRIPTION,
                                                                 null, subtotal - pOrderPriceQuote.getAmount(), 1));
