@@ -15,6 +15,10 @@ import java.util.Map;
  */
 public class OrderClosenessQualifierEvaluator extends ClosenessQualifierEvaluator {
 
+  /**
+   * Adds each closeness qualifier of the context's promotion that is met to the price quote.
+   * @exception PricingException if the quote, the promotion or the order is missing
+   */
   public void evaluateClosenessQualifier(PricingContext pPricingContext, Map pExtraParameters)
     throws PricingException
   {

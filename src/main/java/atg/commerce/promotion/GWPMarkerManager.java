@@ -30,6 +30,7 @@ public class GWPMarkerManager extends GenericService {
   private InMemoryRepository mMarkerRepository = new InMemoryRepository("GWPMarkers");
   private Map<String, List<RepositoryItem>> mMarkers = new HashMap<String, List<RepositoryItem>>();
 
+  /** Makes a manager with no markers. */
   public GWPMarkerManager() {
     mMarkerRepository.defineItemDescriptor("gwpMarker", null, OWNER, PROMOTION, "giftHashCode:java.lang.Integer",
                                            "automaticQuantity:java.lang.Long", "selectedQuantity:java.lang.Long");
