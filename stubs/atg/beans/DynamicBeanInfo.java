@@ -12,4 +12,12 @@ public class DynamicBeanInfo {
   }
 
   public DynamicPropertyDescriptor[] getPropertyDescriptors() { return mPropertyDescriptors; }
+
+  /** Tells whether the bean has the named property. */
+  public boolean hasProperty(String pPropertyName) {
+    for (DynamicPropertyDescriptor property : getPropertyDescriptors())
+      if (property.getName().equals(pPropertyName))
+        return true;
+    return false;
+  }
 }
