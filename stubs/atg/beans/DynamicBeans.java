@@ -8,6 +8,7 @@ import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +19,8 @@ import java.util.Map;
 public class DynamicBeans {
   /** Returns the named property of a bean. */
   public static Object getPropertyValue(Object pBean, String pPropertyName) throws PropertyNotFoundException {
+    if (getPropertyMapper(pBean) != null)
+      return getPropertyMapper(pBean).getPropertyValue(pBean, pPropertyName);
     if (pBean instanceof RepositoryItem) {
       RepositoryItem item = (RepositoryItem) pBean;
       try {
@@ -38,6 +41,65 @@ public class DynamicBeans {
       throw new PropertyNotFoundException(pPropertyName + ": " + e);
     }
     throw new PropertyNotFoundException(pPropertyName);
+  }
+
+  private static final Map<Class, DynamicPropertyMapper> sMappers = new LinkedHashMap<Class, DynamicPropertyMapper>();
+
+  /** Registers the mapper that reads and writes the properties of the beans of a class. */
+  public static synchronized void registerPropertyMapper(Class pBeanClass, DynamicPropertyMapper pMapper) {
+    sMappers.put(pBeanClass, pMapper);
+  }
+
+  /** Returns the mapper registered for the bean's class, or null. */
+  private static synchronized DynamicPropertyMapper getPropertyMapper(Object pBean) {
+    for (Map.Entry<Class, DynamicPropertyMapper> entry : sMappers.entrySet())
+      if (entry.getKey().isInstance(pBean))
+        return entry.getValue();
+    return null;
+  }
+
+  /** Sets the named property of a bean. */
+  public static void setPropertyValue(Object pBean, String pPropertyName, Object pValue) throws PropertyNotFoundException {
+    if (getPropertyMapper(pBean) != null) {
+      getPropertyMapper(pBean).setPropertyValue(pBean, pPropertyName, pValue);
+      return;
+    }
+    if (pBean instanceof atg.repository.MutableRepositoryItem) {
+      ((atg.repository.MutableRepositoryItem) pBean).setPropertyValue(pPropertyName, pValue);
+      return;
+    }
+    if (pBean instanceof Map) {
+      ((Map) pBean).put(pPropertyName, pValue);
+      return;
+    }
+    try {
+      for (PropertyDescriptor property : Introspector.getBeanInfo(pBean.getClass()).getPropertyDescriptors())
+        if (property.getName().equals(pPropertyName) && property.getWriteMethod() != null) {
+          property.getWriteMethod().invoke(pBean, pValue);
+          return;
+        }
+    } catch (Exception e) {
+      throw new PropertyNotFoundException(pPropertyName + ": " + e);
+    }
+    throw new PropertyNotFoundException(pPropertyName);
+  }
+
+  /** Returns the bean info of a bean: its mapper's, its item descriptor's, or its class's. */
+  public static DynamicBeanInfo getBeanInfo(Object pBean) throws IntrospectionException {
+    if (getPropertyMapper(pBean) != null)
+      return getPropertyMapper(pBean).getBeanInfo(pBean);
+    if (pBean instanceof RepositoryItem) {
+      try {
+        atg.repository.RepositoryItemDescriptor descriptor = ((RepositoryItem) pBean).getItemDescriptor();
+        List<DynamicPropertyDescriptor> properties = new ArrayList<DynamicPropertyDescriptor>();
+        for (String name : descriptor.getPropertyNames())
+          properties.add(new DynamicPropertyDescriptor(name, descriptor.getPropertyDescriptor(name).getPropertyType()));
+        return new DynamicBeanInfo(properties.toArray(new DynamicPropertyDescriptor[0]));
+      } catch (RepositoryException e) {
+        throw new IntrospectionException(e.toString());
+      }
+    }
+    return getBeanInfoFromType(pBean.getClass());
   }
 
   /** Returns the bean info of a Java class: its readable properties, by introspection. */
