@@ -8,10 +8,10 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * A page request. It keeps its parameters; rendering an open parameter records its name with
+ * A page request. It keeps its parameters and the components of its request and session; rendering an open parameter records its name with
  * the parameters set at that moment, and prints it.
  */
-public class DynamoHttpServletRequest {
+public class DynamoHttpServletRequest implements atg.naming.NameResolver {
   private Map<String, Object> mParameters = new HashMap<String, Object>();
   private List<String> mRendered = new ArrayList<String>();
   private List<Map<String, Object>> mRenderedParameters = new ArrayList<Map<String, Object>>();
@@ -71,5 +71,22 @@ public class DynamoHttpServletRequest {
   /** Renders an open parameter named by a parameter name object. */
   public boolean serviceLocalParameter(atg.nucleus.naming.ParameterName pName, Object pRequest, Object pResponse) {
     return serviceLocalParameter(pName.getName(), pRequest, pResponse);
+  }
+
+  /** Returns a parameter as a string, or null. */
+  public String getParameter(atg.nucleus.naming.ParameterName pName) {
+    return getParameter(pName.getName());
+  }
+
+  private Map<String, Object> mComponents = new HashMap<String, Object>();
+
+  /** Makes a component of the request or its session resolvable by its path. */
+  public void putComponent(String pPath, Object pComponent) {
+    mComponents.put(pPath, pComponent);
+  }
+
+  /** Returns the component of the path, or null. */
+  public Object resolveName(String pPath) {
+    return mComponents.get(pPath);
   }
 }
