@@ -533,7 +533,7 @@ public class StoreExample {
     InMemoryRepository promotions = new InMemoryRepository("Promotions");
     promotions.loadDefinition(StoreExample.class.getResourceAsStream("/atg/commerce/pricing/pricingmodels.properties"));
     String spend = "<at-least number='%s' collection-name='items' element-name='i'><aggregator name='spend' operation='total'/></at-least>";
-    String rule = "<pricing-model><qualifier>" + spend + "</qualifier><discount-structure calculator-type='%s' discount-type='%s' adjuster='%s'/></pricing-model>";
+    String rule = "<pricing-model><qualifier>" + spend + "</qualifier><offer><discount-structure calculator-type='%s' discount-type='%s' adjuster='%s'/></offer></pricing-model>";
     MutableRepositoryItem tenOff = promotions.createItem("promo10", "promotion");
     tenOff.setPropertyValue("pmdlRule", String.format(rule, 50, "orderDiscount", "percentOff", 10));
     MutableRepositoryItem near = promotions.createItem("near60", "closenessQualifier");

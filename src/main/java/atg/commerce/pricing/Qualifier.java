@@ -189,7 +189,7 @@ public class Qualifier extends GenericService implements ApplicationLogging {
       if (item.getQuantity() <= 0)
         continue;
       if (pFilterContext == Constants.TARGET_FILTER_CONTEXT && rule != null && rule.getTarget() != null) {
-        bindings.put(Constants.ITEM_BINDING_NAME, item);
+        bindings.put(rule.getTargetElementName(), item);
         if (!Boolean.TRUE.equals(evaluate(rule.getTarget(), pFilterContext, bindings)))
           continue;
       }

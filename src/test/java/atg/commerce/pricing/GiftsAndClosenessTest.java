@@ -22,9 +22,9 @@ import org.junit.Test;
 
 public class GiftsAndClosenessTest {
   static final String MUG_IS_A_GIFT =
-    "<target><comparator operator='equals'><value>item.catalogRefId</value><constant>sku-mug</constant></comparator></target>"
-    + "<discount-structure calculator-type='gwp' discount-type='fixedPrice' adjuster='0'>"
-    + "<discount-detail giftType='sku' giftDetail='sku-mug' quantity='1' autoRemove='false'/></discount-structure>";
+    PricingFixture.target(PricingFixture.compare("equals", "item.catalogRefId", "java.lang.String", "sku-mug"))
+    + "<offer><discount-structure calculator-type='gwp' discount-type='fixedPrice' adjuster='0'>"
+    + "<discount-detail giftType='sku' giftDetail='sku-mug' quantity='1' autoRemove='false'/></discount-structure></offer>";
 
   PricingFixture f;
   OrderImpl order;

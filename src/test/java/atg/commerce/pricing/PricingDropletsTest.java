@@ -67,8 +67,9 @@ public class PricingDropletsTest {
   @Test
   public void getApplicablePromotionsListsThePromotionsAppliedToAnItem() throws Exception {
     PricingFixture f = new PricingFixture();
-    MutableRepositoryItem halfOffShirts = f.promotion("promotion", "<constant data-type='java.lang.Boolean'>true</constant>",
-      "<target><comparator operator='equals'><value>item.catalogRefId</value><constant>sku-shirt</constant></comparator></target>"
+    MutableRepositoryItem halfOffShirts = f.promotion("promotion",
+      "<constant><data-type>java.lang.Boolean</data-type><string-value>true</string-value></constant>",
+      PricingFixture.target(PricingFixture.compare("isoneof", "item.catalogRefId", "java.util.Collection", "sku-shirt", "sku-hat"))
       + PricingFixture.discount("item", "percentOff", 50));
     GetApplicablePromotions droplet = new GetApplicablePromotions();
     droplet.setItemCalculator(f.discount(new ItemDiscountCalculator()));

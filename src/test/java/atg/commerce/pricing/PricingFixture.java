@@ -85,16 +85,28 @@ public class PricingFixture {
     return pCalculator;
   }
 
+  /** A target: every item for which the condition on "item" holds. */
+  public static String target(String pCondition) {
+    return "<target><iterator name='every'><collection-name>items</collection-name><element-name>item</element-name>"
+      + pCondition + "</iterator></target>";
+  }
+
+  /** A comparison of a value with a constant of the type, of one string value or (for a list) more. */
+  public static String compare(String pOperator, String pValue, String pType, String... pStrings) {
+    return "<comparator name='" + pOperator + "'><value>" + pValue + "</value><constant><data-type>" + pType
+      + "</data-type><string-value>" + String.join("</string-value><string-value>", pStrings) + "</string-value></constant></comparator>";
+  }
+
   /** A condition: the items' spend reaches the amount. */
   public static String spend(double pAmount) {
     return "<at-least number='" + pAmount + "' collection-name='items' element-name='i'>"
       + "<aggregator name='spend' operation='total'/></at-least>";
   }
 
-  /** A discount of a rule. */
+  /** The offer of a rule: one discount. */
   public static String discount(String pCalculatorType, String pDiscountType, double pAdjuster) {
-    return "<discount-structure calculator-type='" + pCalculatorType + "' discount-type='" + pDiscountType
-      + "' adjuster='" + pAdjuster + "'/>";
+    return "<offer><discount-structure calculator-type='" + pCalculatorType + "' discount-type='" + pDiscountType
+      + "' adjuster='" + pAdjuster + "'/></offer>";
   }
 
   /** A promotion (or, with a "closenessQualifier" descriptor, a closeness qualifier) of the rule parts. */

@@ -6,19 +6,21 @@ import atg.nucleus.logging.ApplicationLogging;
 
 import java.text.MessageFormat;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
 /**
  * A comparison of the values of its two subexpressions: numbers by value, other values that
- * can be ordered by their order, and any values for equality.
+ * can be ordered by their order, and any values for equality or, with "isoneof", for equality
+ * with an element of the second, a collection.
  */
 public class ComparatorElem extends CompoundPricingModelExpression {
 
   /** The operators, in the order of their tests below. */
   static final List<String> OPERATORS = Arrays.asList("equals", "not-equals", "less-than",
-    "less-than-or-equals", "greater-than", "greater-than-or-equals");
+    "less-than-or-equals", "greater-than", "greater-than-or-equals", "isoneof");
 
   private int mOperator;
 
@@ -39,6 +41,8 @@ public class ComparatorElem extends CompoundPricingModelExpression {
   {
     Object left = getSubElements()[0].evaluate(pNameResolver, pApplicationLogging, pObjectBindings);
     Object right = getSubElements()[1].evaluate(pNameResolver, pApplicationLogging, pObjectBindings);
+    if (mOperator == 6)
+      return Boolean.valueOf(right instanceof Collection && ((Collection<?>) right).stream().anyMatch(value -> equal(left, value)));
     if (mOperator < 2)
       return Boolean.valueOf(equal(left, right) == (mOperator == 0));
     if (left == null || right == null)

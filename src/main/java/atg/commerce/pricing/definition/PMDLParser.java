@@ -16,22 +16,32 @@ import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Parses a promotion's rule, written in the pricing model description language, into its
- * elements:
+ * Parses a promotion's rule, written in the pricing model description language as the pricing
+ * editors write it, into its elements:
  * <pre>
  * &lt;pricing-model&gt;
  *   &lt;qualifier&gt; expression &lt;/qualifier&gt;
- *   &lt;target sort-by="quantity" sort-order="descending"&gt; expression on "item" &lt;/target&gt;
- *   &lt;discount-structure calculator-type="..." discount-type="percentOff" adjuster="10"&gt;
- *     &lt;discount-detail giftType="sku" giftDetail="sku1" quantity="1" autoRemove="false"/&gt;
- *   &lt;/discount-structure&gt;
+ *   &lt;target sort-by="quantity" sort-order="descending"&gt;
+ *     &lt;iterator name="every"&gt;
+ *       &lt;collection-name&gt;items&lt;/collection-name&gt;&lt;element-name&gt;item&lt;/element-name&gt;
+ *       expression on "item"
+ *     &lt;/iterator&gt;
+ *   &lt;/target&gt;
+ *   &lt;offer&gt;
+ *     &lt;discount-structure calculator-type="..." discount-type="percentOff" adjuster="10"&gt;
+ *       &lt;discount-detail giftType="sku" giftDetail="sku1" quantity="1" autoRemove="false"/&gt;
+ *     &lt;/discount-structure&gt;
+ *   &lt;/offer&gt;
  * &lt;/pricing-model&gt;
  * </pre>
- * The target, its sort and the discounts are optional. The expressions are and, anded-union,
- * array, all (collection-name, element-name), at-least (number, collection-name, element-name,
- * an aggregator and an optional expression), aggregator (name, operation and attributes),
- * comparator (an operator and two expressions), constant (text, of an optional data-type) and
- * value (a path).
+ * The target, its sort, its iterator's expression and the offer are optional; the target's
+ * iterator walks the items priced, and those for which its expression holds are the targets.
+ * The expressions are and, anded-union, array, all (collection-name, element-name), at-least
+ * (number, collection-name, element-name, an aggregator and an optional expression), aggregator
+ * (name, operation and attributes), comparator (the operator in its name: equals, not-equals,
+ * less-than, less-than-or-equals, greater-than, greater-than-or-equals or isoneof; and two
+ * expressions), constant (a data-type, a java.lang class or java.util.Collection, and its
+ * string-value: several make a list) and value (a path).
  */
 public class PMDLParser {
 
@@ -58,18 +68,55 @@ public class PMDLParser {
       if (part.getTagName().equals("qualifier"))
         model.setQualifier(onlyExpression(part));
       else if (part.getTagName().equals("target")) {
-        model.setTarget(onlyExpression(part));
+        parseTarget(part, model);
         model.setTargetSortBy(attribute(part, "sort-by"));
         model.setTargetSortOrder(attribute(part, "sort-order"));
       }
-      else if (part.getTagName().equals("discount-structure"))
-        model.getDiscountStructures().add(parseDiscount(part));
+      else if (part.getTagName().equals("offer")) {
+        for (Element discount : children(part)) {
+          if (!discount.getTagName().equals("discount-structure"))
+            throw unknown(discount);
+          model.getDiscountStructures().add(parseDiscount(discount));
+        }
+      }
       else
         throw unknown(part);
     }
     if (model.getQualifier() == null)
       throw missing(root, "qualifier");
     return model;
+  }
+
+  /**
+   * Reads a target: an "every" iterator over the items, binding each under its element name for
+   * its expression, if it has one.
+   */
+  void parseTarget(Element pTarget, PricingModelElem pModel) throws PricingException {
+    List<Element> iterators = children(pTarget);
+    if (iterators.size() != 1 || !iterators.get(0).getTagName().equals("iterator"))
+      throw missing(pTarget, "iterator");
+    Element iterator = iterators.get(0);
+    if (!"every".equals(attribute(iterator, "name")))
+      throw new PricingException(MessageFormat.format(Constants.UNKNOWN_ELEMENT, "iterator " + attribute(iterator, "name")));
+    List<Element> expressions = new ArrayList<Element>();
+    String collection = null;
+    for (Element child : children(iterator)) {
+      if (child.getTagName().equals("collection-name"))
+        collection = child.getTextContent().trim();
+      else if (child.getTagName().equals("element-name"))
+        pModel.setTargetElementName(child.getTextContent().trim());
+      else
+        expressions.add(child);
+    }
+    String items = atg.commerce.pricing.Constants.ITEMS_BINDING_NAME;
+    if (!items.equals(collection))
+      throw missing(iterator, "collection-name " + items);
+    if (pModel.getTargetElementName() == null)
+      throw missing(iterator, "element-name");
+    if (expressions.size() > 1)
+      throw missing(iterator, "single expression");
+    if (!expressions.isEmpty())
+      pModel.setTarget(parseExpression(expressions.get(0)));
   }
 
   /** Parses a discount and its details. */
@@ -111,7 +158,7 @@ public class PMDLParser {
     else if (name.equals("all") || name.equals("at-least"))
       expression = parseQuantifier(pElement);
     else if (name.equals("comparator"))
-      expression = new ComparatorElem(attribute(pElement, "operator"));
+      expression = new ComparatorElem(attribute(pElement, "name"));
     else if (name.equals("aggregator")) {
       expression = new AggregatorElem(required(pElement, "name"), required(pElement, "operation"));
       NamedNodeMap attributes = pElement.getAttributes();
@@ -150,17 +197,39 @@ public class PMDLParser {
     return quantifier;
   }
 
-  /** Returns the text of a constant, as its data-type (a java.lang class) when it has one. */
+  /**
+   * Returns the value of a constant: its string-value as its data-type (a java.lang class; a
+   * string without one), or a list of its string-values when it has several or is a
+   * java.util.Collection.
+   */
   Object constant(Element pElement) throws PricingException {
-    String text = pElement.getTextContent().trim();
-    String type = attribute(pElement, "data-type");
-    if (type == null)
-      return text;
+    String type = null;
+    List<Object> values = new ArrayList<Object>();
+    for (Element child : children(pElement)) {
+      if (child.getTagName().equals("data-type"))
+        type = child.getTextContent().trim();
+      else if (child.getTagName().equals("string-value"))
+        values.add(child.getTextContent().trim());
+      else
+        throw unknown(child);
+    }
+    boolean collection = "java.util.Collection".equals(type);
+    if (!collection && values.isEmpty())
+      throw missing(pElement, "string-value");
+    for (int i = 0; i < values.size() && !collection; i++)
+      values.set(i, value(type, (String) values.get(i)));
+    return (collection || values.size() > 1) ? values : values.get(0);
+  }
+
+  /** Returns a text as the data-type, a java.lang class; as it is without one. */
+  Object value(String pType, String pText) throws PricingException {
+    if (pType == null)
+      return pText;
     try {
-      return Class.forName(type).getConstructor(String.class).newInstance(text);
+      return Class.forName(pType).getConstructor(String.class).newInstance(pText);
     }
     catch (Exception exc) {
-      throw new PricingException(MessageFormat.format(Constants.BAD_RULE_XML, type + " " + text), exc);
+      throw new PricingException(MessageFormat.format(Constants.BAD_RULE_XML, pType + " " + pText), exc);
     }
   }
 

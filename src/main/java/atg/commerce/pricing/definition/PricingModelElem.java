@@ -27,7 +27,10 @@ public class PricingModelElem {
   // property: target
   private CompoundPricingModelExpression mTarget;
 
-  /** Returns the condition, on the bound item, that picks the items discounted; null for all. */
+  /**
+   * Returns the condition, on the item bound under the target element name, that picks the items
+   * discounted; null for all.
+   */
   public CompoundPricingModelExpression getTarget() {
     return mTarget;
   }
@@ -35,6 +38,20 @@ public class PricingModelElem {
   /** Sets the condition that picks the items discounted. */
   public void setTarget(CompoundPricingModelExpression pTarget) {
     mTarget = pTarget;
+  }
+
+  //-------------------------------------
+  // property: targetElementName
+  private String mTargetElementName;
+
+  /** Returns the name under which the target condition sees each item. */
+  public String getTargetElementName() {
+    return mTargetElementName;
+  }
+
+  /** Sets the name under which the target condition sees each item. */
+  public void setTargetElementName(String pTargetElementName) {
+    mTargetElementName = pTargetElementName;
   }
 
   //-------------------------------------

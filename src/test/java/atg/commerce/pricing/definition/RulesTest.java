@@ -2,19 +2,23 @@ package atg.commerce.pricing.definition;
 
 import static org.junit.Assert.*;
 
+import atg.commerce.order.OrderImpl;
 import atg.commerce.pricing.AggregatorInfo;
 import atg.commerce.pricing.FilteredCommerceItem;
+import atg.commerce.pricing.OrderDiscountCalculator;
 import atg.commerce.pricing.PMDLCacheAdapter;
 import atg.commerce.pricing.PricingContext;
 import atg.commerce.pricing.PricingException;
 import atg.commerce.pricing.PricingFixture;
 import atg.repository.MutableRepositoryItem;
+import atg.ui.commerce.pricing.OrderDiscountEditor;
 
 import java.io.StringReader;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -45,7 +49,7 @@ public class RulesTest {
   }
 
   static String quantityOver(long pQuantity) {
-    return "<comparator operator='greater-than'><value>i.quantity</value><constant data-type='java.lang.Long'>" + pQuantity + "</constant></comparator>";
+    return PricingFixture.compare("greater-than", "i.quantity", "java.lang.Long", String.valueOf(pQuantity));
   }
 
   @Test
@@ -62,11 +66,26 @@ public class RulesTest {
   }
 
   @Test
+  public void aRuleWrittenByTheOrderDiscountEditorDiscountsTheOrder() throws Exception {
+    OrderDiscountEditor editor = new OrderDiscountEditor();
+    editor.setAsText("<pricing-model><qualifier>" + PricingFixture.compare("greater-than", "order.priceInfo.amount", "java.lang.Double", "50")
+      + "</qualifier><offer><discount-structure calculator-type='standard' discount-type='percentOff' adjuster='25'/></offer></pricing-model>");
+    MutableRepositoryItem promotion = f.promotion("promotion", "", "");
+    promotion.setPropertyValue("pmdlRule", editor.getAsText());
+    f.orderEngine.getCalculatorTypeCalculators().put("standard", f.discount(new OrderDiscountCalculator()));
+    OrderImpl order = f.order();
+    order.setPriceInfo(f.orderEngine.priceOrder(order, Collections.emptyList(), Locale.US, null, new HashMap()));
+    assertEquals(39.38, f.orderEngine.priceOrder(order, Arrays.asList(promotion), Locale.US, null, new HashMap()).getAmount(), 0);
+  }
+
+  @Test
   public void badRulesAreRefused() throws Exception {
     PMDLCacheAdapter adapter = (PMDLCacheAdapter) f.qualifier.getPmdlCache().getCacheAdapter();
     for (String rule : new String[] { "<pricing-model><qualifier>", "<pricing-model/>",
                                       "<pricing-model><qualifier><or/></qualifier></pricing-model>",
-                                      "<pricing-model><qualifier><comparator operator='about'/></qualifier></pricing-model>",
+                                      "<pricing-model><qualifier><comparator name='about'/></qualifier></pricing-model>",
+                                      "<pricing-model><qualifier><and/></qualifier><discount-structure/></pricing-model>",
+                                      "<pricing-model><qualifier><and/></qualifier><target><iterator name='next'/></target></pricing-model>",
                                       "<pricing-model><qualifier><at-least number='2' collection-name='items' element-name='i'/></qualifier></pricing-model>" }) {
       MutableRepositoryItem promotion = f.promotion("promotion", "", "");
       promotion.setPropertyValue("pmdlRule", rule);
@@ -88,7 +107,7 @@ public class RulesTest {
     assertEquals(Boolean.TRUE, evaluate("<and>" + quantityOver(1) + quantityOver(0) + "</and>"));
     assertEquals(Boolean.FALSE, evaluate("<and>" + quantityOver(2) + "<value>i.noSuchProperty</value></and>"));
     assertArrayEquals(new Object[] { Long.valueOf(2), "x" },
-                      (Object[]) evaluate("<array><value>i.quantity</value><constant>x</constant></array>"));
+                      (Object[]) evaluate("<array><value>i.quantity</value><constant><string-value>x</string-value></constant></array>"));
   }
 
   @Test
