@@ -112,6 +112,7 @@ public class StoreExample {
     runDataCollectionJobs(order);
     runSearchJobs(order);
     priceOrder(order);
+    runPromotionJobs(order);
   }
 
   static InMemoryRepository sOrderRepository;
@@ -638,6 +639,8 @@ public class StoreExample {
     fiveOff.setPropertyValue("closenessQualifiers", Arrays.asList(near));
     MutableRepositoryItem taxOff = promotions.createItem("promoTax", "promotion");
     taxOff.setPropertyValue("pmdlRule", String.format(rule, 50, "taxDiscount", "amountOff", 1));
+    for (MutableRepositoryItem promotion : new MutableRepositoryItem[] { tenOff, near, fiveOff, taxOff })
+      promotions.addItem(promotion);
 
     PricingTools tools = new PricingTools();
     PricingModelProperties properties = new PricingModelProperties();
@@ -653,6 +656,10 @@ public class StoreExample {
     qualifier.getAggregatorManager().getAggregators().put("spend", new SpendAmountAggregator());
     PromotionTools promotionTools = new PromotionTools();
     promotionTools.setPricingModelProperties(properties);
+    promotionTools.setPromotions(promotions);
+    sPromotions = promotions;
+    sQualifier = qualifier;
+    sPromotionTools = promotionTools;
     OrderSubtotalCalculator subtotal = new OrderSubtotalCalculator();
     subtotal.setPricingTools(tools);
     FixedPriceShippingCalculator ground = new FixedPriceShippingCalculator();
@@ -708,5 +715,92 @@ public class StoreExample {
     }
     pOrder.setTaxPriceInfo(taxEngine.priceTax(pOrder, Arrays.asList(taxOff), Locale.US, null, new HashMap()));
     System.out.println("tax " + pOrder.getTaxPriceInfo().getAmount() + ", adjustments " + pOrder.getTaxPriceInfo().getAdjustments());
+  }
+
+  static InMemoryRepository sPromotions;
+  static Qualifier sQualifier;
+  static PromotionTools sPromotionTools;
+
+  /**
+   * Promotions: the gifts the order holds and the choices for them, a scenario action and a
+   * page component that grant promotions to a profile, and the upsell products of the order's
+   * near misses.
+   */
+  static void runPromotionJobs(OrderImpl pOrder) throws Exception {
+    InMemoryRepository catalog = new InMemoryRepository("GiftCatalog");
+    catalog.defineItemDescriptor("product", null, "childSKUs:java.util.List");
+    catalog.defineItemDescriptor("sku", null, "parentProduct");
+    MutableRepositoryItem hat = catalog.createItem("prod-hat", "product");
+    hat.setPropertyValue("childSKUs", Arrays.asList(catalog.createItem("sku-hat-s", "sku"), catalog.createItem("sku-hat-m", "sku")));
+    catalog.addItem(hat);
+    MutableRepositoryItem hats = sPromotions.createItem("gift-hats", "promotion");
+    hats.setPropertyValue("pmdlRule", "<pricing-model><qualifier><at-least number='50' collection-name='items' element-name='i'>"
+      + "<aggregator name='spend' operation='total'/></at-least></qualifier><offer><discount-structure calculator-type='gwp' "
+      + "discount-type='fixedPrice' adjuster='0'><discount-detail giftType='product' giftDetail='prod-hat' quantity='2' "
+      + "autoRemove='false'/></discount-structure></offer></pricing-model>");
+    sPromotions.addItem(hats);
+    atg.commerce.promotion.GWPManager gifts = new atg.commerce.promotion.GWPManager();
+    gifts.setGwpMarkerManager(new atg.commerce.promotion.GWPMarkerManager());
+    gifts.setPromotionTools(sPromotionTools);
+    gifts.setQualifier(sQualifier);
+    gifts.setCatalog(catalog);
+    int giftHashCode = sQualifier.getRule(hats).getDiscountStructures().get(0).getDiscountDetails().get(0).hashCode();
+    gifts.getGwpMarkerManager().addOrderMarker(pOrder, "gift-hats", giftHashCode, 1, 0);
+    atg.commerce.promotion.GiftWithPurchaseSelectionsDroplet selections = new atg.commerce.promotion.GiftWithPurchaseSelectionsDroplet();
+    selections.setGwpManager(gifts);
+    Object selection = ((java.util.Collection) render(selections, "order", pOrder).getObjectParameter("selections")).iterator().next();
+    System.out.println("gift selections: " + selection);
+    atg.commerce.promotion.GiftWithPurchaseSelectionChoicesDroplet choices = new atg.commerce.promotion.GiftWithPurchaseSelectionChoicesDroplet();
+    choices.setGwpManager(gifts);
+    System.out.println("gift choices: " + render(choices, "selection", selection, "alwaysReturnSkus", Boolean.TRUE).getObjectParameter("choices"));
+
+    InMemoryRepository profiles = new InMemoryRepository("ProfileAdapterRepository");
+    profiles.defineItemDescriptor("user", null, "activePromotions:java.util.List", "activePromotionSites:java.util.Map");
+    Profile profile = new Profile(profiles.createItem("u100", "user"));
+    atg.commerce.promotion.PromotionActionConfiguration config = new atg.commerce.promotion.PromotionActionConfiguration();
+    config.setPromotionTools(sPromotionTools);
+    config.setPromotionRepository(sPromotions);
+    atg.commerce.promotion.PromotionAction grant = new atg.commerce.promotion.PromotionAction();
+    grant.configure(config);
+    grant.initialize(new HashMap<>(Map.of("promotions", new atg.process.expression.Expression(Arrays.asList("promo10", "gift-hats")))));
+    atg.process.ProcessExecutionContext context = new atg.process.ProcessExecutionContext();
+    context.setSubject(profile);
+    grant.execute(context);
+    atg.commerce.promotion.PromotionDroplet droplet = new atg.commerce.promotion.PromotionDroplet();
+    droplet.setPromotionTools(sPromotionTools);
+    render(droplet, "promotion", sPromotions.getItem("promoTax", "promotion"), "profile", profile);
+    System.out.println("promotions of u100: " + profile.getPropertyValue("activePromotions"));
+
+    MutableRepositoryItem upsell = sPromotions.createItem("upsell-hats", "upsellAction");
+    upsell.setPropertyValue("upsellProducts", Arrays.asList(hat));
+    for (Object near : pOrder.getPriceInfo().getClosenessQualifiers())
+      ((MutableRepositoryItem) near).setPropertyValue("upsellAction", upsell);
+    atg.commerce.order.OrderHolder cart = new atg.commerce.order.OrderHolder();
+    cart.setCurrent(pOrder);
+    DynamoHttpServletRequest request = new DynamoHttpServletRequest();
+    request.putComponent("/atg/commerce/ShoppingCart", cart);
+    atg.commerce.promotion.PromotionUpsellProductTargeter targeter = new atg.commerce.promotion.PromotionUpsellProductTargeter();
+    targeter.setUpsellActionPropertyName("upsellAction");
+    targeter.setUpsellProductsPropertyName("upsellProducts");
+    System.out.println("upsell products: " + Arrays.asList(targeter.target(request)));
+
+    atg.commerce.pricing.ItemClosenessQualifierEvaluator near = new atg.commerce.pricing.ItemClosenessQualifierEvaluator();
+    near.setQualifierService(sQualifier);
+    near.setPricingModelProperties(sPromotionTools.getPricingModelProperties());
+    java.util.List items = pOrder.getCommerceItems();
+    near.evaluateClosenessQualifier(near.getPriceQuotes(items), items, sPromotions.getItem("promo5", "promotion"), null,
+                                    Locale.US, pOrder, new HashMap());
+    atg.dms.patchbay.MessageSourceContext bus = new atg.dms.patchbay.MessageSourceContext();
+    atg.commerce.messaging.MessageSender sender = new atg.commerce.messaging.MessageSender();
+    sender.setMessageSourceContext(bus);
+    sender.startMessageSource();
+    atg.commerce.promotion.DisqualifyRemovedItemClosenessQualifiers disqualify = new atg.commerce.promotion.DisqualifyRemovedItemClosenessQualifiers();
+    disqualify.setMessageSender(sender);
+    disqualify.setJMSType("atg.commerce.promotion.ClosenessQualifierDisqualified");
+    bus.connect((port, message) -> System.out.println("closeness message for " + ((atg.commerce.pricing.PromotionClosenessMessage) ((javax.jms.ObjectMessage) message).getObject()).getClosenessQualifier()));
+    atg.commerce.order.ItemRemovedFromOrder removed = new atg.commerce.order.ItemRemovedFromOrder();
+    removed.setOrder(pOrder);
+    removed.setCommerceItem((CommerceItemImpl) items.get(1));
+    disqualify.receiveMessage("DEFAULT", atg.dms.patchbay.MessageSourceContext.createObjectMessage(removed, removed.getType()));
   }
 }

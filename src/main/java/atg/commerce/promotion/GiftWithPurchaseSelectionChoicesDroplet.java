@@ -174,6 +174,7 @@ public class GiftWithPurchaseSelectionChoicesDroplet extends DynamoServlet {
       if ((giftType == null) || (giftDetail == null)) {
         String msg = PromotionConstants.getStringResource("gwpMissingGiftTypeOrDetail");
         serviceError(msg, pRequest, pResponse);
+        return;
       }
       else {
         choices = getSelectionChoices(giftType, giftDetail, returnSkus);
