@@ -166,11 +166,11 @@ public class NumberUtils {
       */
     if ( symbols.getGroupingSeparator() == '.' )  {
       // A '.' separator is escaped so it matches only a literal dot. A space or non-breaking space
-      // becomes \s, so either one is accepted. Other separators are inserted as they are.
+      // becomes a class of both, so either one is accepted. Other separators are inserted as they are.
       grpSeparator = grpSeparator + "\\" + symbols.getGroupingSeparator();
     } else if ( ( symbols.getGroupingSeparator() == '\u00a0' ) ||  // non-breaking space: 0xA0
                 ( symbols.getGroupingSeparator() == '\u0020' ) ) { // regular space: 0x20
-      grpSeparator = grpSeparator + "\\s"; // whitespace
+      grpSeparator = grpSeparator + "[\\s\\u00a0]"; // whitespace
     } else {
       grpSeparator = grpSeparator + symbols.getGroupingSeparator();
     }  
@@ -229,7 +229,7 @@ public class NumberUtils {
       grpSeparator = grpSeparator + "\\" + symbols.getGroupingSeparator();
     } else if ( ( symbols.getGroupingSeparator() == '\u00a0' ) ||  // non-breaking space: 0xA0
                 ( symbols.getGroupingSeparator() == '\u0020' ) ) { // regular space: 0x20
-      grpSeparator = grpSeparator + "\\s"; // whitespace
+      grpSeparator = grpSeparator + "[\\s\\u00a0]"; // whitespace
     } else {
       grpSeparator = grpSeparator + symbols.getGroupingSeparator();
     }  

@@ -23,6 +23,8 @@ public class NumberUtilsTest {
     assertEquals((short) 12, NumberUtils.parseValue("12", Short.class));
     Locale.setDefault(Locale.GERMANY);
     assertEquals(1234.5, NumberUtils.parseValue("1.234,5", Double.class));
+    Locale.setDefault(new Locale("ru", "RU"));
+    assertEquals(1234, NumberUtils.parseValue("1\u00a0234", Integer.class));
   }
 
   /** The message of the error of parsing the value as the type. */
