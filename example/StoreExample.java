@@ -595,10 +595,11 @@ public class StoreExample {
     search.processSearchRequest(query, null, null);
     System.out.println("navigation: path " + query.getStartCategory() + ", refine config " + query.getRefineConfig()
                        + ", constraints " + query.getDocumentSetConstraints());
-    atg.commerce.search.refinement.CommerceFacetTrailTools trailTools = new atg.commerce.search.refinement.CommerceFacetTrailTools();
+    atg.commerce.search.refinement.custom.CustomCatalogFacetTrailTools trailTools = new atg.commerce.search.refinement.custom.CustomCatalogFacetTrailTools();
     trailTools.setSearchTools(search);
+    trailTools.setCatalogTools(catalogTools);
     atg.commerce.search.refinement.custom.CustomCatalogFacetTrailDroplet trail = new atg.commerce.search.refinement.custom.CustomCatalogFacetTrailDroplet();
-    trail.setFacetTrailTools(trailTools);
+    trail.setCustomCatalogFacetTrailTools(trailTools);
     System.out.println("facet trail of cat:shirts:cat:root: " + render(trail, "trail", "cat:shirts:cat:root").getParameter("facetTrail"));
     atg.servlet.ServletUtil.setCurrentRequest(null, null);
 

@@ -141,8 +141,8 @@ public class SpendAmountAggregator extends Aggregator {
       for (Map.Entry<DetailedItemPriceInfo, List<Range>> entry : 
            dipis.entrySet()) {
         // This is tested only between details, so a detail that crosses the target still adds all
-        // its units. An exact match with the target does not stop the loop.
-        if (pAggValueSoFar > pTargetValue) {
+        // its units.
+        if (pAggValueSoFar >= pTargetValue) {
           break;
         }
 

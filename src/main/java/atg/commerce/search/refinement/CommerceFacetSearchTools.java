@@ -1446,8 +1446,7 @@ up during testing or runtime mode to ensure it is a valid category. Generally le
                 RefinementElement nextRefineElement =
                         getFacetManager().getRefinementElementPropertyManager().createRefinementElementForItem(nextItem);
                 // Only a result of exactly 1 lets the later element replace the one kept in the
-                // map. Any other result, including other positive values, keeps the earlier
-                // element and leaves both in pRefinementList.
+                // map. Any other result keeps the earlier element and removes the later one.
                 if (refineElementFromMap.compareTo(nextRefineElement) == 1) {
                     if (isLoggingDebug()) {
                         StringBuilder sb = new StringBuilder();
@@ -1464,6 +1463,8 @@ up during testing or runtime mode to ensure it is a valid category. Generally le
                     // points at nextItem, so a third element with the same property value is
                     // compared against nextItem.
                     pRefinementList.remove(itemFromMap);
+                } else {
+                    pRefinementList.remove(nextItem);
                 }
             } catch (Exception e) {
                 // If either element cannot be converted or compared, the error is logged and both

@@ -125,6 +125,17 @@ public class RulesTest {
     AggregatorInfo info = f.qualifier.getAggregatorManager().calculate("spend", "total", 0.0, 0L, 25.0, shirt, attributes);
     assertEquals(40.0, info.getAggregatedValue(), 0);
     assertEquals(2, info.getQuantityMatched());
+    atg.commerce.order.CommerceItemImpl hats = PricingFixture.item("hats", 3, 30.0);
+    atg.commerce.pricing.DetailedItemPriceInfo first = (atg.commerce.pricing.DetailedItemPriceInfo) hats.getPriceInfo().getCurrentPriceDetails().get(0);
+    first.setRange(new atg.core.util.Range(0, 1));
+    first.setAmount(20.0);
+    atg.commerce.pricing.DetailedItemPriceInfo last = new atg.commerce.pricing.DetailedItemPriceInfo();
+    last.setRange(new atg.core.util.Range(2, 2));
+    last.setAmount(10.0);
+    hats.getPriceInfo().getCurrentPriceDetails().add(last);
+    info = f.qualifier.getAggregatorManager().calculate("spend", "total", 0.0, 0L, 20.0, new FilteredCommerceItem(hats), attributes);
+    assertEquals(20.0, info.getAggregatedValue(), 0);
+    assertEquals(2, info.getQuantityMatched());
     try {
       f.qualifier.getAggregatorManager().calculate("spend", "max", 0.0, 0L, 25.0, shirt, attributes);
       fail();

@@ -3,6 +3,11 @@ package atg.commerce.search.refinement;
 import static atg.commerce.search.refinement.CatalogFixture.query;
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import atg.search.formhandlers.QueryFormHandler;
 import atg.search.routing.command.search.QueryRequest;
 
@@ -82,6 +87,12 @@ public class CommerceFacetSearchToolsTest {
     String xml = request.getRefineConfigXml();
     assertTrue(xml, xml.startsWith("<refineConfig name=\"testing-categoryshirts\"><ancestor id=\"root\"/>"));
     assertTrue(xml, xml.contains("id=\"re1\"") && xml.contains("id=\"re3\"") && !xml.contains("id=\"re2\""));
+    List elements = new ArrayList((List) tools.getCatalogTools().getCatalog().getItem("rcShirts", "refineConfig")
+                                  .getPropertyValue("refineElements"));
+    Collections.reverse(elements);
+    Object kept = elements.get(0);
+    tools.removeDuplicateRefineElements(elements);
+    assertEquals(Arrays.asList(kept), elements);
 
     QueryFormHandler deployed = new QueryFormHandler();
     deployed.setForceDeployedOnlyAssets(true);

@@ -22,12 +22,14 @@ public class CustomCatalogFacetTrailDroplet extends CommerceFacetTrailDroplet {
   }
   
   /**
-   * Set by configuration. This class only stores it, and the getter returns null until it is set.
+   * Set by configuration, and handed on as the facet trail tools the droplet builds trails with.
+   * The getter returns null until it is set.
    */
   private CustomCatalogFacetTrailTools mCustomCatalogFacetTrailTools;
   public void setCustomCatalogFacetTrailTools(
       CustomCatalogFacetTrailTools pCustomCatalogFacetTrailTools) {
     mCustomCatalogFacetTrailTools = pCustomCatalogFacetTrailTools;
+    setFacetTrailTools(pCustomCatalogFacetTrailTools);
   }
 
   public CustomCatalogFacetTrailTools getCustomCatalogFacetTrailTools() {

@@ -124,7 +124,7 @@ public class CustomCatalogSearchTest {
     trailTools.setCatalogTools(fixture.catalogTools);
     trailTools.setSearchTools(tools);
     CustomCatalogFacetTrailDroplet droplet = new CustomCatalogFacetTrailDroplet();
-    droplet.setFacetTrailTools(trailTools);
+    droplet.setCustomCatalogFacetTrailTools(trailTools);
     DynamoHttpServletRequest request = new DynamoHttpServletRequest();
     request.setParameter("trail", "color:red:cat:shirts");
     droplet.service(request, new DynamoHttpServletResponse());
