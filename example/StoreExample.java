@@ -65,8 +65,6 @@ import atg.commerce.promotion.PromotionException;
 import atg.payment.creditcard.CreditCardTools;
 import atg.payment.creditcard.ExtendableCreditCardTools;
 import atg.payment.creditcard.GenericCreditCardInfo;
-import atg.repository.InMemoryRepository;
-import atg.repository.MutableRepositoryItem;
 import atg.repository.RepositoryItemGroup;
 import atg.repository.content.ContentRepository;
 import atg.repository.nucleus.RepositoryGroupContainerService;

@@ -132,7 +132,7 @@ public class InMemoryRepository implements MutableRepository {
   }
 
   /** An item descriptor of this repository. */
-  class Descriptor implements RepositoryItemDescriptor, RepositoryItemDescriptorContainer {
+  class Descriptor implements RepositoryItemDescriptor {
     String mName;
     Descriptor mSuper;
     Map<String, RepositoryPropertyDescriptor> mProperties = new LinkedHashMap<String, RepositoryPropertyDescriptor>();
@@ -149,7 +149,6 @@ public class InMemoryRepository implements MutableRepository {
     public String[] getPropertyNames() { return mProperties.keySet().toArray(new String[0]); }
     public RepositoryPropertyDescriptor getPropertyDescriptor(String pPropertyName) { return mProperties.get(pPropertyName); }
     public Repository getRepository() { return InMemoryRepository.this; }
-    public RepositoryItemDescriptor getSuperDescriptor() { return mSuper; }
 
     public boolean isInstance(Object pItem) {
       if (!(pItem instanceof Item))

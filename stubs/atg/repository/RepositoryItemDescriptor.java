@@ -4,7 +4,7 @@ package atg.repository;
 /**
  * Describes a type of repository item: its name, properties and super type.
  */
-public interface RepositoryItemDescriptor {
+public interface RepositoryItemDescriptor extends RepositoryItemDescriptorContainer {
   public String getItemDescriptorName();
 
   public boolean hasProperty(String pPropertyName);
@@ -15,8 +15,6 @@ public interface RepositoryItemDescriptor {
 
   public Repository getRepository();
 
-  /** Returns the descriptor this one extends, or null. */
-  public RepositoryItemDescriptor getSuperDescriptor();
 
   /** Returns true when the item is of this descriptor or of one that extends it. */
   public boolean isInstance(Object pItem);

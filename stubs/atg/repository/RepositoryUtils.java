@@ -16,8 +16,8 @@ public class RepositoryUtils {
   /** Returns the root descriptor of a descriptor's chain of super types. */
   public static RepositoryItemDescriptor getBaseItemDescriptor(RepositoryItemDescriptor pDescriptor) {
     RepositoryItemDescriptor base = pDescriptor;
-    while (base != null && base.getSuperDescriptor() != null)
-      base = base.getSuperDescriptor();
+    while (base != null && base.getParentItemDescriptor() != null)
+      base = base.getParentItemDescriptor();
     return base;
   }
 }

@@ -2,6 +2,7 @@
 package atg.xcl;
 
 import atg.ui.expreditor.Construct;
+import atg.ui.expreditor.dom.DOMUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,9 +53,8 @@ public class XclContext {
     }
     if (name.length() > 0)
       mConstructs.put(name, construct);
-    for (Node child = pElement.getFirstChild(); child != null; child = child.getNextSibling())
-      if (child instanceof Element)
-        construct.getParts().add(build((Element) child));
+    for (Element child : DOMUtils.getChildElements(pElement))
+      construct.getParts().add(build(child));
     return construct;
   }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the server platform's comparator of objects that hold a range.
 package atg.core.util;
 
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
+import atg.beans.DynamicBeans;
+import atg.beans.PropertyNotFoundException;
+
 import java.util.Comparator;
 
 /**
@@ -21,12 +22,9 @@ public class RangeHolderComparator implements Comparator {
 
   private Range range(Object pHolder) {
     try {
-      for (PropertyDescriptor property : Introspector.getBeanInfo(pHolder.getClass()).getPropertyDescriptors())
-        if (property.getName().equals(mRangePropertyName))
-          return (Range) property.getReadMethod().invoke(pHolder);
-    } catch (Exception e) {
-      throw new ClassCastException(e.toString());
+      return (Range) DynamicBeans.getPropertyValue(pHolder, mRangePropertyName);
+    } catch (PropertyNotFoundException e) {
+      throw new ClassCastException(pHolder.getClass().getName() + " has no " + mRangePropertyName);
     }
-    throw new ClassCastException(pHolder.getClass().getName() + " has no " + mRangePropertyName);
   }
 }

@@ -17,7 +17,6 @@ import atg.nucleus.GenericService;
 import atg.repository.MutableRepository;
 import atg.repository.MutableRepositoryItem;
 import atg.repository.RepositoryException;
-import atg.service.dynamo.LangLicense;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +31,7 @@ import java.util.ResourceBundle;
  */
 public class OrderFulfillmentTools extends GenericService {
   static final String MY_RESOURCE_NAME = "atg.commerce.fulfillment.FulfillmentResources";
-  private static ResourceBundle sResourceBundle = ResourceBundle.getBundle(MY_RESOURCE_NAME, LangLicense.getLicensedDefault());
+  private static ResourceBundle sResourceBundle = Constants.sResources;
 
   //-------------------------------------
   // property: orderStates
@@ -125,10 +124,8 @@ public class OrderFulfillmentTools extends GenericService {
       List<List> moving = new ArrayList<List>(byFulfiller.values());
       for (int i = 1; i < moving.size(); i++) {
         ShippingGroupImpl split = copyShippingGroup(group, group.getId() + "-" + i);
-        for (Object rel : moving.get(i)) {
-          ((ShippingGroupImpl) group).removeCommerceItemRelationship((ShippingGroupCommerceItemRelationship) rel);
+        for (Object rel : moving.get(i))
           ((ShippingGroupCommerceItemRelationship) rel).setShippingGroup(split);
-        }
         pOrder.addShippingGroup(split);
         newGroups.add(split);
         pModifications.add(new Modification(Modification.ADD, Modification.TARGET_SHIPPING_GROUP, split.getId()));

@@ -53,4 +53,9 @@ public interface ShippingGroup extends CommerceIdentifier, CostCenterRelationshi
    * Adds a relationship to a commerce item.
    */
   public void addCommerceItemRelationship(ShippingGroupCommerceItemRelationship pRelationship);
+
+  /**
+   * Removes a relationship to a commerce item; the group then no longer ships that item.
+   */
+  public void removeCommerceItemRelationship(ShippingGroupCommerceItemRelationship pRelationship);
 }

@@ -36,9 +36,12 @@ public class ShippingGroupCommerceItemRelationship extends CommerceIdentifierImp
   }
 
   /**
-   * Sets the shipping group, which then holds this relationship.
+   * Sets the shipping group, which then holds this relationship; a group that held it before
+   * no longer does.
    */
   public void setShippingGroup(ShippingGroup pShippingGroup) {
+    if (mShippingGroup != null && mShippingGroup != pShippingGroup)
+      mShippingGroup.removeCommerceItemRelationship(this);
     mShippingGroup = pShippingGroup;
     pShippingGroup.addCommerceItemRelationship(this);
   }

@@ -95,6 +95,13 @@ public class ShippingGroupImpl extends ChangedPropertiesImpl implements Shipping
       mCommerceItemRelationships.add(pRelationship);
   }
 
+  /**
+   * Removes a relationship to a commerce item; the group then no longer ships that item.
+   */
+  public void removeCommerceItemRelationship(ShippingGroupCommerceItemRelationship pRelationship) {
+    mCommerceItemRelationships.remove(pRelationship);
+  }
+
   //-------------------------------------
   // cost center relationships
 
@@ -163,13 +170,5 @@ public class ShippingGroupImpl extends ChangedPropertiesImpl implements Shipping
         return false;
     }
     return true;
-  }
-
-  //-------------------------------------
-  /**
-   * Removes a relationship to a commerce item; the group then no longer ships that item.
-   */
-  public void removeCommerceItemRelationship(ShippingGroupCommerceItemRelationship pRelationship) {
-    mCommerceItemRelationships.remove(pRelationship);
   }
 }

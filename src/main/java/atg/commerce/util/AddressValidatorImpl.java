@@ -1,11 +1,11 @@
 package atg.commerce.util;
 
+import atg.beans.DynamicBeans;
+import atg.beans.PropertyNotFoundException;
 import atg.core.util.Address;
 import atg.nucleus.GenericService;
 import atg.service.pipeline.PipelineResult;
 
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
 import java.text.MessageFormat;
 import java.util.Map;
 import java.util.ResourceBundle;
@@ -69,13 +69,9 @@ public class AddressValidatorImpl extends GenericService {
    */
   protected Object getFieldValue(Address pAddr, String pField) {
     try {
-      for (PropertyDescriptor property : Introspector.getBeanInfo(pAddr.getClass()).getPropertyDescriptors())
-        if (property.getName().equals(pField) && property.getReadMethod() != null)
-          return property.getReadMethod().invoke(pAddr);
-    } catch (Exception e) {
-      if (isLoggingError())
-        logError("cannot read " + pField + " of the address", e);
+      return DynamicBeans.getPropertyValue(pAddr, pField);
+    } catch (PropertyNotFoundException e) {
+      return null;
     }
-    return null;
   }
 }

@@ -80,7 +80,7 @@ public class CommerceClient
         List<RepositoryItemDescriptor> types = new ArrayList<RepositoryItemDescriptor>();
         for (String name : catalog.getItemDescriptorNames()) {
           RepositoryItemDescriptor type = catalog.getItemDescriptor(name);
-          for (RepositoryItemDescriptor t = type; t != null; t = t.getSuperDescriptor())
+          for (RepositoryItemDescriptor t = type; t != null; t = t.getParentItemDescriptor())
             if (t.getItemDescriptorName().equals(kind)) {
               types.add(type);
               break;

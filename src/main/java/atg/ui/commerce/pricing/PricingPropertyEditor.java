@@ -84,13 +84,10 @@ public abstract class PricingPropertyEditor extends PropertyEditorSupport
     String rule = (String) pValue;
     PricingExpressionPanel panel = getExpressionPanel();
     try {
-      if (rule == null || rule.trim().length() == 0)
-        panel.setExpression(panel.createExpression());
-      else {
-        Expression expression = panel.createExpression();
+      Expression expression = panel.createExpression();
+      if (rule != null && rule.trim().length() > 0)
         PricingExpressionGrammar.readPricingModel(new ByteArrayInputStream(rule.getBytes(StandardCharsets.UTF_8)), expression);
-        panel.setExpression(expression);
-      }
+      panel.setExpression(expression);
     }
     catch (Exception e) {
       throw new IllegalArgumentException(e.getMessage(), e);
