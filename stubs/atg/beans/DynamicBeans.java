@@ -19,8 +19,9 @@ import java.util.Map;
 public class DynamicBeans {
   /** Returns the named property of a bean. */
   public static Object getPropertyValue(Object pBean, String pPropertyName) throws PropertyNotFoundException {
-    if (getPropertyMapper(pBean) != null)
-      return getPropertyMapper(pBean).getPropertyValue(pBean, pPropertyName);
+    DynamicPropertyMapper mapper = getPropertyMapper(pBean);
+    if (mapper != null)
+      return mapper.getPropertyValue(pBean, pPropertyName);
     if (pBean instanceof RepositoryItem) {
       RepositoryItem item = (RepositoryItem) pBean;
       try {
@@ -60,8 +61,9 @@ public class DynamicBeans {
 
   /** Sets the named property of a bean. */
   public static void setPropertyValue(Object pBean, String pPropertyName, Object pValue) throws PropertyNotFoundException {
-    if (getPropertyMapper(pBean) != null) {
-      getPropertyMapper(pBean).setPropertyValue(pBean, pPropertyName, pValue);
+    DynamicPropertyMapper mapper = getPropertyMapper(pBean);
+    if (mapper != null) {
+      mapper.setPropertyValue(pBean, pPropertyName, pValue);
       return;
     }
     if (pBean instanceof atg.repository.MutableRepositoryItem) {
@@ -86,15 +88,12 @@ public class DynamicBeans {
 
   /** Returns the bean info of a bean: its mapper's, its item descriptor's, or its class's. */
   public static DynamicBeanInfo getBeanInfo(Object pBean) throws IntrospectionException {
-    if (getPropertyMapper(pBean) != null)
-      return getPropertyMapper(pBean).getBeanInfo(pBean);
+    DynamicPropertyMapper mapper = getPropertyMapper(pBean);
+    if (mapper != null)
+      return mapper.getBeanInfo(pBean);
     if (pBean instanceof RepositoryItem) {
       try {
-        atg.repository.RepositoryItemDescriptor descriptor = ((RepositoryItem) pBean).getItemDescriptor();
-        List<DynamicPropertyDescriptor> properties = new ArrayList<DynamicPropertyDescriptor>();
-        for (String name : descriptor.getPropertyNames())
-          properties.add(new DynamicPropertyDescriptor(name, descriptor.getPropertyDescriptor(name).getPropertyType()));
-        return new DynamicBeanInfo(properties.toArray(new DynamicPropertyDescriptor[0]));
+        return getBeanInfo(((RepositoryItem) pBean).getItemDescriptor());
       } catch (RepositoryException e) {
         throw new IntrospectionException(e.toString());
       }
@@ -109,5 +108,14 @@ public class DynamicBeans {
       if (pd.getReadMethod() != null && pd.getPropertyType() != null)
         properties.add(new DynamicPropertyDescriptor(pd.getName(), pd.getPropertyType()));
     return new DynamicBeanInfo(properties.toArray(new DynamicPropertyDescriptor[0]));
+  }
+
+  /** Returns one bean info holding the properties of all the given item types, each name once. */
+  public static DynamicBeanInfo getBeanInfo(atg.repository.RepositoryItemDescriptor... pDescriptors) {
+    Map<String, DynamicPropertyDescriptor> properties = new LinkedHashMap<String, DynamicPropertyDescriptor>();
+    for (atg.repository.RepositoryItemDescriptor descriptor : pDescriptors)
+      for (String name : descriptor.getPropertyNames())
+        properties.putIfAbsent(name, new DynamicPropertyDescriptor(name, descriptor.getPropertyDescriptor(name).getPropertyType()));
+    return new DynamicBeanInfo(properties.values().toArray(new DynamicPropertyDescriptor[0]));
   }
 }

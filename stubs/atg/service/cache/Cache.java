@@ -24,11 +24,4 @@ public class Cache {
     }
     return element;
   }
-
-  /** Drops the element of the key, telling the adapter. */
-  public synchronized void remove(Object pKey) {
-    Object element = mElements.remove(pKey);
-    if (element != null)
-      mCacheAdapter.removeCacheElement(element, pKey);
-  }
 }

@@ -3,6 +3,7 @@ package atg.service.perfmonitor;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.Predicate;
 
 /**
  * Times nested operations. Each thread keeps a stack of the operations it started; an operation
@@ -33,14 +34,13 @@ public class PerformanceMonitor {
    */
   private static String[] pop(String pName, String pOperation) throws PerfStackMismatchException {
     Deque<String[]> stack = sStack.get();
+    Predicate<String[]> named = op -> op[0].equals(pName) && op[1].equals(pOperation);
     String[] top = stack.peek();
-    if (top != null && top[0].equals(pName) && top[1].equals(pOperation))
+    if (top != null && named.test(top))
       return stack.pop();
-    boolean started = stack.stream().anyMatch(op -> op[0].equals(pName) && op[1].equals(pOperation));
-    while (started && !(stack.peek()[0].equals(pName) && stack.peek()[1].equals(pOperation)))
-      stack.pop();
-    if (started)
-      stack.pop();
+    if (stack.stream().anyMatch(named))
+      while (!named.test(stack.pop()))
+        ;
     throw new PerfStackMismatchException(pName + "/" + pOperation + " is not the current operation"
                                          + (top == null ? "" : " (" + top[0] + "/" + top[1] + " is)"));
   }

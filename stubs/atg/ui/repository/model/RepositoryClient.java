@@ -2,14 +2,12 @@
 package atg.ui.repository.model;
 
 import atg.beans.DynamicBeanInfo;
-import atg.beans.DynamicPropertyDescriptor;
+import atg.beans.DynamicBeans;
 import atg.repository.Repository;
 import atg.repository.RepositoryException;
 import atg.repository.RepositoryItemDescriptor;
 
 import java.beans.IntrospectionException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Gives the desktop client the bean infos of the item types of the server's repositories.
@@ -31,11 +29,6 @@ public class RepositoryClient {
 
   /** Returns one bean info holding the properties of all the given item types. */
   public static DynamicBeanInfo getBeanInfo(RepositoryItemDescriptor... pDescriptors) {
-    Map<String, DynamicPropertyDescriptor> properties = new LinkedHashMap<String, DynamicPropertyDescriptor>();
-    for (RepositoryItemDescriptor descriptor : pDescriptors)
-      for (String name : descriptor.getPropertyNames())
-        if (!properties.containsKey(name))
-          properties.put(name, new DynamicPropertyDescriptor(name, descriptor.getPropertyDescriptor(name).getPropertyType()));
-    return new DynamicBeanInfo(properties.values().toArray(new DynamicPropertyDescriptor[0]));
+    return DynamicBeans.getBeanInfo(pDescriptors);
   }
 }

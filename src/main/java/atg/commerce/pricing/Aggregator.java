@@ -28,11 +28,5 @@ public abstract class Aggregator {
    * Returns a value of a rule as a number of the type (Long, Integer or Double).
    * @exception NumberFormatException if the value is not a number of the type
    */
-  public Number parseValue(String pValue, Class<?> pType) throws NumberFormatException {
-    if (pType == Long.class)
-      return Long.valueOf(pValue);
-    if (pType == Integer.class)
-      return Integer.valueOf(pValue);
-    return Double.valueOf(pValue);
-  }
+  public abstract Number parseValue(String pValue, Class<?> pType) throws NumberFormatException;
 }

@@ -56,7 +56,6 @@ public class GWPMarkerManager extends GenericService {
     marker.setPropertyValue(GIFT_HASH_CODE, pGiftHashCode);
     marker.setPropertyValue(AUTOMATIC, pAutomaticQuantity);
     marker.setPropertyValue(SELECTED, pSelectedQuantity);
-    mMarkerRepository.addItem(marker);
     mMarkers.computeIfAbsent(pOwnerId, id -> new ArrayList<RepositoryItem>()).add(marker);
     return marker;
   }
@@ -120,7 +119,6 @@ public class GWPMarkerManager extends GenericService {
     marker.setPropertyValue(SELECTED, Math.max(0, getSelectedQuantity(marker) - (pQuantity - fromAutomatic)));
     if (pRemoveIfEmpty && getAutomaticQuantity(marker) + getSelectedQuantity(marker) == 0) {
       mMarkers.get(pItem.getId()).remove(marker);
-      mMarkerRepository.removeItem(marker.getRepositoryId(), "gwpMarker");
     }
   }
 }

@@ -129,12 +129,17 @@ public class PMDLParser {
       if (!detailElement.getTagName().equals("discount-detail"))
         throw unknown(detailElement);
       DiscountDetail detail = new DiscountDetail();
-      NamedNodeMap attributes = detailElement.getAttributes();
-      for (int i = 0; i < attributes.getLength(); i++)
-        detail.setAttribute(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
+      copyAttributes(detailElement, detail::setAttribute);
       discount.getDiscountDetails().add(detail);
     }
     return discount;
+  }
+
+  /** Hands each attribute of an element, by name, to the setter. */
+  static void copyAttributes(Element pElement, java.util.function.BiConsumer<String, Object> pSetter) {
+    NamedNodeMap attributes = pElement.getAttributes();
+    for (int i = 0; i < attributes.getLength(); i++)
+      pSetter.accept(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
   }
 
   /** Parses the one expression inside an element. */
@@ -161,9 +166,7 @@ public class PMDLParser {
       expression = new ComparatorElem(attribute(pElement, "name"));
     else if (name.equals("aggregator")) {
       expression = new AggregatorElem(required(pElement, "name"), required(pElement, "operation"));
-      NamedNodeMap attributes = pElement.getAttributes();
-      for (int i = 0; i < attributes.getLength(); i++)
-        expression.setAttribute(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
+      copyAttributes(pElement, expression::setAttribute);
     }
     else if (name.equals("constant"))
       return new ConstantElem(constant(pElement));
