@@ -68,13 +68,18 @@ public class OrderManager extends GenericService {
   }
 
   /**
-   * Saves the repository items of the groups that have one, and returns those items.
+   * Saves the repository items of the groups that have one, with each payment group's amount and
+   * each shipping group's shipping method, and returns those items.
    */
   private List saveAll(MutableRepository pRepository, List pGroups) throws RepositoryException {
     List items = new ArrayList();
     for (Object group : pGroups) {
       if (group instanceof ChangedProperties && ((ChangedProperties) group).getRepositoryItem() != null) {
         ChangedProperties changed = (ChangedProperties) group;
+        if (group instanceof PaymentGroup)
+          changed.getRepositoryItem().setPropertyValue(PropertyNameConstants.AMOUNT, ((PaymentGroup) group).getAmount());
+        if (group instanceof ShippingGroup)
+          changed.getRepositoryItem().setPropertyValue("shippingMethod", ((ShippingGroup) group).getShippingMethod());
         pRepository.updateItem(changed.getRepositoryItem());
         changed.clearChangedProperties();
         changed.setChanged(false);

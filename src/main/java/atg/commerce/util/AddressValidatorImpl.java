@@ -14,8 +14,8 @@ import java.util.ResourceBundle;
  * Checks that an address has a value for each of its required fields. A missing field "city"
  * is the check "CityMissing": the caller's maps give, for each check, the key of its message in
  * the bundle ("resourceMapKey") and the id of its error ("errorMapKey"). The error is added to
- * the pipeline result under that id, with the message, in which {0} stands for the id of the
- * object that holds the address.
+ * the pipeline result under that id prefixed with the id of the object that holds the address,
+ * with the message, in which {0} stands for the id of that object.
  */
 public class AddressValidatorImpl extends GenericService {
 
@@ -42,7 +42,7 @@ public class AddressValidatorImpl extends GenericService {
    * Adds an error to the result for each required field of the address that has no value.
    *
    * @param pAddr the address
-   * @param pId the id of the object that holds the address
+   * @param pId the id of the object that holds the address, the prefix of each error's key
    * @param pResult the result the errors go to
    * @param pResources the bundle of the messages
    * @param pResourceAndErrorMaps the message keys and error ids of the checks
@@ -60,7 +60,7 @@ public class AddressValidatorImpl extends GenericService {
       String message = MessageFormat.format(pResources.getString((String) resourceMap.get(check)), pId);
       if (isLoggingDebug())
         logDebug(errorId + ": " + message);
-      pResult.addError(errorId, message);
+      pResult.addError(pId + errorId, message);
     }
   }
 

@@ -82,10 +82,20 @@ public class OrderModelTest {
     order.setProfileId("u1");
     CreditCard card = fixture.group(new CreditCard(), "pg1", "creditCard");
     card.setCreditCardNumber("4111111111111111");
+    card.setAmount(240.0);
     order.addPaymentGroup(card);
+    InvoiceRequest invoice = fixture.group(new InvoiceRequest(), "pg2", "invoiceRequest");
+    invoice.setAmount(60.0);
+    order.addPaymentGroup(invoice);
+    HardgoodShippingGroup hardgood = fixture.group(new HardgoodShippingGroup(), "sg1", "hardgoodShippingGroup");
+    hardgood.setShippingMethod("Freight");
+    order.addShippingGroup(hardgood);
     assertNull(fixture.repository.getItem("o1", "order"));
     fixture.orderManager.updateOrder(order);
     assertEquals("u1", fixture.repository.getItem("o1", "order").getPropertyValue("profileId"));
+    assertEquals(240.0, fixture.repository.getItem("pg1", "creditCard").getPropertyValue("amount"));
+    assertEquals(60.0, fixture.repository.getItem("pg2", "invoiceRequest").getPropertyValue("amount"));
+    assertEquals("Freight", fixture.repository.getItem("sg1", "hardgoodShippingGroup").getPropertyValue("shippingMethod"));
     assertFalse(order.isTransient());
 
     OrderGetService service = new OrderGetService();
@@ -93,6 +103,7 @@ public class OrderModelTest {
     String xml = service.getItemAsXML(fixture.repository.getItem("o1", "order"));
     assertTrue(xml, xml.contains("<creditCardNumber>************1111</creditCardNumber>"));
     assertTrue(xml, xml.contains("<profileId>u1</profileId>"));
+    assertTrue(xml, xml.contains("<amount>240.0</amount>") && xml.contains("<shippingMethod>Freight</shippingMethod>"));
   }
 
   @Test(expected = DuplicateShippingGroupException.class)

@@ -11,18 +11,34 @@ import org.junit.Test;
 
 public class ShippingAddrValidatorImplTest {
 
-  @Test
-  public void eachMissingFieldIsReportedWithItsMessage() {
+  static Address address(String pCity, String pPostalCode) {
     Address address = new Address();
     address.setFirstName("Ann");
     address.setLastName("Lee");
     address.setAddress1("1 Main St");
-    address.setCity("  ");
+    address.setCity(pCity);
+    address.setPostalCode(pPostalCode);
     address.setCountry("US");
+    return address;
+  }
+
+  @Test
+  public void eachMissingFieldIsReportedWithItsMessage() {
     PipelineResult result = new PipelineResult();
-    new ShippingAddrValidatorImpl().validateShippingAddress(address, "sg1", result, Locale.ENGLISH);
-    assertArrayEquals(new Object[] { "MissingShippingCity", "MissingShippingPostalCode" }, result.getErrorKeys());
-    assertEquals("Shipping group sg1: the city of the shipping address is missing.", result.getError("MissingShippingCity"));
+    new ShippingAddrValidatorImpl().validateShippingAddress(address("  ", null), "sg1", result, Locale.ENGLISH);
+    assertArrayEquals(new Object[] { "sg1MissingShippingCity", "sg1MissingShippingPostalCode" }, result.getErrorKeys());
+    assertEquals("Shipping group sg1: the city of the shipping address is missing.", result.getError("sg1MissingShippingCity"));
+  }
+
+  @Test
+  public void errorsOfSeveralGroupsInOneResultAreAllKept() {
+    ShippingAddrValidatorImpl validator = new ShippingAddrValidatorImpl();
+    PipelineResult result = new PipelineResult();
+    validator.validateShippingAddress(address(null, "10001"), "sg-a", result, Locale.ENGLISH);
+    validator.validateShippingAddress(address(null, null), "sg-b", result, Locale.ENGLISH);
+    assertArrayEquals(new Object[] { "sg-aMissingShippingCity", "sg-bMissingShippingCity", "sg-bMissingShippingPostalCode" },
+                      result.getErrorKeys());
+    assertEquals("Shipping group sg-a: the city of the shipping address is missing.", result.getError("sg-aMissingShippingCity"));
   }
 
   @Test
