@@ -16,6 +16,7 @@ import atg.commerce.order.ShippingGroupCommerceItemRelationship;
 import atg.commerce.order.processor.ShippingAddrValidatorImpl;
 import atg.commerce.order.ShippingGroupImpl;
 import atg.commerce.pricing.AggregatorManager;
+import atg.commerce.pricing.ClosenessQualifierEvaluator;
 import atg.commerce.pricing.DetailedItemPriceInfo;
 import atg.commerce.pricing.DiscountCalculatorService;
 import atg.commerce.pricing.FixedPriceShippingCalculator;
@@ -31,10 +32,12 @@ import atg.commerce.pricing.PricingEngineService;
 import atg.commerce.pricing.PricingModelProperties;
 import atg.commerce.pricing.PricingTools;
 import atg.commerce.pricing.Qualifier;
+import atg.commerce.pricing.ShippingClosenessQualifierEvaluator;
 import atg.commerce.pricing.ShippingPriceInfo;
 import atg.commerce.pricing.ShippingPricingCalculator;
 import atg.commerce.pricing.ShippingPricingEngineImpl;
 import atg.commerce.pricing.SpendAmountAggregator;
+import atg.commerce.pricing.TaxClosenessQualifierEvaluator;
 import atg.commerce.pricing.TaxDiscountCalculator;
 import atg.commerce.pricing.TaxPriceInfo;
 import atg.commerce.pricing.TaxPricingCalculator;
@@ -544,6 +547,7 @@ public class StoreExample {
     InMemoryRepository catalog = new InMemoryRepository("ProductCatalog");
     catalog.loadDefinition(StoreExample.class.getResourceAsStream("/atg/commerce/catalog/custom/customcatalog.properties"));
     atg.repository.MutableRepositoryItem catA = catalog.createItem("catA", "catalog");
+    catA.setPropertyValue("refineConfig", catalog.createItem("rcCatA", "refineConfig"));
     atg.repository.MutableRepositoryItem root = catalog.createItem("root", "category");
     root.setPropertyValue("ancestorCategories", java.util.Collections.emptySet());
     atg.repository.MutableRepositoryItem shirts = catalog.createItem("shirts", "category");
@@ -581,6 +585,7 @@ public class StoreExample {
     catalogTools.setCatalog(catalog);
     atg.commerce.search.refinement.CommerceFacetManager facets = new atg.commerce.search.refinement.CommerceFacetManager();
     facets.setCatalogTools(catalogTools);
+    facets.setCommerceRefinementConfigurationPropertyManager(new atg.commerce.search.refinement.admin.CustomRefinementConfigurationPropertyManager());
     facets.setFacets(new atg.repository.search.refinement.RefinementFacet[] {
       new atg.repository.search.refinement.RefinementFacet("cat", "ancestorCategories.$repositoryId") });
     atg.commerce.search.refinement.custom.CustomCatalogFacetSearchTools search = new atg.commerce.search.refinement.custom.CustomCatalogFacetSearchTools();
@@ -593,6 +598,10 @@ public class StoreExample {
     search.processSearchRequest(query, null, null);
     System.out.println("navigation: path " + query.getStartCategory() + ", refine config " + query.getRefineConfig()
                        + ", constraints " + query.getDocumentSetConstraints());
+    atg.search.routing.command.search.QueryRequest home = new atg.search.routing.command.search.QueryRequest();
+    home.setFacetTrail("cat:root");
+    search.processSearchRequest(home, null, null);
+    System.out.println("navigation of cat:root: refine config " + home.getRefineConfig() + " (of catalog " + catA + ")");
     atg.commerce.search.refinement.custom.CustomCatalogFacetTrailTools trailTools = new atg.commerce.search.refinement.custom.CustomCatalogFacetTrailTools();
     trailTools.setSearchTools(search);
     trailTools.setCatalogTools(catalogTools);
@@ -668,16 +677,13 @@ public class StoreExample {
     tax.setTaxProcessor(new FlatRateTaxProcessor());
     ((FlatRateTaxProcessor) tax.getTaxProcessor()).setTaxRate(0.08);
     tax.setPricingTools(tools);
-    OrderClosenessQualifierEvaluator closeness = new OrderClosenessQualifierEvaluator();
-    closeness.setQualifierService(qualifier);
-    closeness.setPricingModelProperties(properties);
 
     OrderPricingEngineImpl orderEngine = new OrderPricingEngineImpl();
     ShippingPricingEngineImpl shippingEngine = new ShippingPricingEngineImpl();
     TaxPricingEngineImpl taxEngine = new TaxPricingEngineImpl();
-    Object[][] engines = { { orderEngine, OrderPriceInfo.class, "orderDiscount", new OrderDiscountCalculator() },
-                           { shippingEngine, ShippingPriceInfo.class, null, null },
-                           { taxEngine, TaxPriceInfo.class, "taxDiscount", new TaxDiscountCalculator() } };
+    Object[][] engines = { { orderEngine, OrderPriceInfo.class, "orderDiscount", new OrderDiscountCalculator(), new OrderClosenessQualifierEvaluator() },
+                           { shippingEngine, ShippingPriceInfo.class, null, null, new ShippingClosenessQualifierEvaluator() },
+                           { taxEngine, TaxPriceInfo.class, "taxDiscount", new TaxDiscountCalculator(), new TaxClosenessQualifierEvaluator() } };
     for (Object[] config : engines) {
       PricingEngineService engine = (PricingEngineService) config[0];
       engine.setPricingTools(tools);
@@ -686,6 +692,10 @@ public class StoreExample {
       engine.setQualifierService(qualifier);
       engine.setPriceInfoClass((Class) config[1]);
       engine.setCalculatorTypeCalculators(new ServiceMap());
+      ClosenessQualifierEvaluator closeness = (ClosenessQualifierEvaluator) config[4];
+      closeness.setQualifierService(qualifier);
+      closeness.setPricingModelProperties(properties);
+      engine.setClosenessQualifierEvaluator(closeness);
       if (config[3] != null) {
         DiscountCalculatorService discount = (DiscountCalculatorService) config[3];
         discount.setPricingTools(tools);
@@ -694,7 +704,6 @@ public class StoreExample {
         engine.getCalculatorTypeCalculators().put((String) config[2], discount);
       }
     }
-    orderEngine.setClosenessQualifierEvaluator(closeness);
     orderEngine.setPreCalculators(new OrderPricingCalculator[] { subtotal });
     shippingEngine.setPreCalculators(new ShippingPricingCalculator[] { ground });
     taxEngine.setPreCalculators(new TaxPricingCalculator[] { tax });

@@ -262,7 +262,8 @@ public abstract class PricingEngineService extends GenericService {
   /**
    * Returns the promotions to evaluate, in order. When the extra parameters hold
    * "quickPromoEvaluation" as TRUE, only the promotions that applied at the last pricing (their
-   * adjustments are in getPriceInfoDetails) and still qualify are kept.
+   * adjustments are in getPriceInfoDetails) and still qualify are kept; each is set on the
+   * context while it is asked about, and the context's promotion is restored afterwards.
    */
   protected Collection<RepositoryItem> vetoPromotionsForEvaluation(PricingContext pPricingContext,
                                                                    Map pExtraParameters,
@@ -278,9 +279,17 @@ public abstract class PricingEngineService extends GenericService {
         for (Object adjustment : info.getAdjustments())
           applied.add(((PricingAdjustment) adjustment).getPricingModel());
     List<RepositoryItem> kept = new ArrayList<RepositoryItem>();
-    for (RepositoryItem model : models)
-      if (applied.contains(model) && didPromotionQualify(model, pPricingContext, pExtraParameters))
-        kept.add(model);
+    RepositoryItem current = pPricingContext.getPricingModel();
+    try {
+      for (RepositoryItem model : models) {
+        pPricingContext.setPricingModel(model);
+        if (applied.contains(model) && didPromotionQualify(model, pPricingContext, pExtraParameters))
+          kept.add(model);
+      }
+    }
+    finally {
+      pPricingContext.setPricingModel(current);
+    }
     return kept;
   }
 

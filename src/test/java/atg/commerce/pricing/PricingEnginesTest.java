@@ -4,15 +4,19 @@ import static atg.commerce.pricing.PricingFixture.discount;
 import static atg.commerce.pricing.PricingFixture.spend;
 import static org.junit.Assert.*;
 
+import atg.commerce.order.CommerceItemImpl;
 import atg.commerce.order.HardgoodShippingGroup;
+import atg.commerce.order.OrderFixture;
 import atg.commerce.order.OrderImpl;
 import atg.commerce.order.ShippingGroup;
 import atg.repository.MutableRepositoryItem;
+import atg.service.tax.FlatRateTaxProcessor;
 import atg.web.messaging.UserMessage;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -101,6 +105,46 @@ public class PricingEnginesTest {
     Map disabled = new HashMap();
     disabled.put("disableStackingRuleProcessing", Boolean.TRUE);
     assertEquals(42.75, priceOrder(disabled, fiveOff, tenOff).getAmount(), 0.001);
+  }
+
+  /** A lamp, two rugs and three candles (169.95), the rugs in one group, the rest in another. */
+  OrderImpl homeOrder() throws Exception {
+    OrderImpl home = new OrderImpl();
+    home.setId("o2");
+    HardgoodShippingGroup sg1 = f.orders.group(new HardgoodShippingGroup(), "sg3", "hardgoodShippingGroup");
+    HardgoodShippingGroup sg2 = f.orders.group(new HardgoodShippingGroup(), "sg4", "hardgoodShippingGroup");
+    home.addShippingGroup(sg1);
+    home.addShippingGroup(sg2);
+    for (CommerceItemImpl item : new CommerceItemImpl[] { PricingFixture.item("lamp", 1, 35.0),
+        PricingFixture.item("rug", 2, 119.98), PricingFixture.item("candle", 3, 14.97) }) {
+      home.addCommerceItem(item);
+      OrderFixture.ship(item, item.getId().equals("rug") ? sg2 : sg1, item.getQuantity());
+    }
+    return home;
+  }
+
+  @Test
+  public void quickEvaluationPricesTheOrderAsAFullPass() throws Exception {
+    OrderImpl home = homeOrder();
+    List promotions = Arrays.asList(f.promotion("promotion", spend(150), discount("orderDiscount", "percentOff", 12)),
+      f.promotion("promotion", spend(200), discount("orderDiscount", "amountOff", 20)),
+      f.promotion("promotion", spend(100), discount("orderDiscount", "amountOff", 7.5)));
+    home.setPriceInfo(f.orderEngine.priceOrder(home, promotions, Locale.US, null, new HashMap()));
+    assertEquals(142.06, home.getPriceInfo().getAmount(), 0.005);
+    Map quick = new HashMap(Collections.singletonMap("quickPromoEvaluation", Boolean.TRUE));
+    assertEquals(142.06, f.orderEngine.priceOrder(home, promotions, Locale.US, null, quick).getAmount(), 0.005);
+  }
+
+  @Test
+  public void quickEvaluationPricesTheTaxAsAFullPass() throws Exception {
+    OrderImpl home = homeOrder();
+    ((FlatRateTaxProcessor) ((TaxProcessorTaxCalculator) f.taxEngine.getPreCalculators()[0]).getTaxProcessor()).setTaxRate(0.0725);
+    List promotions = Arrays.asList(f.promotion("promotion", spend(100), discount("taxDiscount", "percentOff", 25)),
+      f.promotion("promotion", spend(100), discount("taxDiscount", "amountOff", 2)));
+    home.setTaxPriceInfo(f.taxEngine.priceTax(home, promotions, Locale.US, null, new HashMap()));
+    assertEquals(7.24, home.getTaxPriceInfo().getAmount(), 0.005);
+    Map quick = new HashMap(Collections.singletonMap("quickPromoEvaluation", Boolean.TRUE));
+    assertEquals(7.24, f.taxEngine.priceTax(home, promotions, Locale.US, null, quick).getAmount(), 0.005);
   }
 
   @Test
