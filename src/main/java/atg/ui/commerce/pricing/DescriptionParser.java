@@ -102,7 +102,7 @@ public class DescriptionParser extends DescriptionBaseService
     choose(pTarget, TARGET_ALL, TARGET_PARSE_ERROR);
   }
 
-  /** Offer: its one discount structure gives the discount type and adjuster. */
+  /** Offer: its one discount structure, of the standard calculator, gives the discount type and adjuster. */
   void parseOffer(Expression pDetail, Element pOffer) throws DescriptionParserException {
     List<Element> structures = new ArrayList<Element>();
     for (Element child : DOMUtils.getChildElements(pOffer))
@@ -110,6 +110,9 @@ public class DescriptionParser extends DescriptionBaseService
         structures.add(child);
     if (structures.size() != 1)
       throw new DescriptionParserException(MessageFormat.format(MULTIPLE_DISCOUNT_STRUCTURES_ERROR, structures.size()));
+    String calculator = structures.get(0).getAttribute(CALCULATOR_TYPE_ATTR);
+    if (!DescriptionBuilder.STANDARD_CALCULATOR.equals(calculator))
+      throw new DescriptionParserException(MessageFormat.format(UNKNOWN_CALCULATOR_TYPE_ERROR, calculator));
     choose((ChoiceExpression) pDetail.getSubExpression(DISCOUNT_TYPE), structures.get(0).getAttribute(DISCOUNT_TYPE_ATTR),
            UNKNOWN_CONSTANT_STRING_VALUE_ERROR);
     setLiteral(pDetail.getSubExpression(ADJUSTER), structures.get(0).getAttribute(ADJUSTER_ATTR));

@@ -39,6 +39,9 @@ public class NumberUtils {
       String grpSeparator = symbols.getGroupingSeparator() + "";
       String decSeparator = symbols.getDecimalSeparator() + "";
       NumberFormat nf = NumberFormat.getNumberInstance ( ServletUtil.getUserLocale() );
+      // Where the locale groups digits with the no-break space, a plain space typed instead is
+      // read as that separator, as the format checks below accept either one.
+      if ( symbols.getGroupingSeparator() == '\u00a0' ) pValue = pValue.replace ( ' ', '\u00a0' );
 
       if ( Integer.class.isAssignableFrom ( pType ) || (int.class.isAssignableFrom (pType)) || Integer[].class.isAssignableFrom ( pType ) ) {
        if ( !isValidNonFloatingPointFormat(pValue) ) {

@@ -478,6 +478,9 @@ public interface PricingConstants {
 	String UNEXPECTED_PROPERTIES_PARSE_ERROR = 
 		RESOURCES.getString("unexpectedPropertiesParseError");
 
+	String UNKNOWN_CALCULATOR_TYPE_ERROR =
+		RESOURCES.getString("unknownCalculatorTypeError");
+
 	String UNKNOWN_CONSTANT_STRING_VALUE_ERROR = 
 		RESOURCES.getString("unknownConstantStringValueExpression");
 

@@ -8,7 +8,9 @@ import atg.ui.expreditor.PropertyChoiceExpression;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.util.List;
 
+import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JComboBox;
@@ -175,6 +177,19 @@ public class PricingExpressionPanel extends JPanel
     }
     row.add(menu);
     Expression chosen = choice.getChosenExpression();
+    if (chosen != null && String.valueOf(chosen.getConstruct().getName()).endsWith(_TERM_AND_CONTINUATION)) {
+      // A chain: its first term and operator on this row, the rest of it on the rows below.
+      List<Expression> parts = chosen.getSubExpressions();
+      for (Expression part : parts.subList(0, parts.size() - 1))
+        row.add(createComponent(part));
+      Box rows = Box.createVerticalBox();
+      row.setAlignmentX(LEFT_ALIGNMENT);
+      rows.add(row);
+      JComponent rest = createComponent(parts.get(parts.size() - 1));
+      rest.setAlignmentX(LEFT_ALIGNMENT);
+      rows.add(rest);
+      return rows;
+    }
     if (!(choice instanceof PropertyChoiceExpression) && !chosen.getConstruct().getKind().equals("token"))
       row.add(createComponent(chosen));
     return row;

@@ -44,8 +44,14 @@ public class PricingEditorsTest {
 
   /** The first text field of the component, breadth first. */
   static JTextField firstField(Component pComponent) {
+    return field(pComponent, null);
+  }
+
+  /** The first text field of the component showing the text (any text when null), breadth first. */
+  static JTextField field(Component pComponent, String pText) {
     List<Component> components = new ArrayList<Component>(List.of(pComponent));
-    while (!(components.get(0) instanceof JTextField)) {
+    while (!(components.get(0) instanceof JTextField)
+           || pText != null && !pText.equals(((JTextField) components.get(0)).getText())) {
       Component component = components.remove(0);
       if (component instanceof Container)
         components.addAll(List.of(((Container) component).getComponents()));
@@ -80,14 +86,19 @@ public class PricingEditorsTest {
   public void editorsOpenTheirPanelsInAWindow() {
     Assume.assumeFalse(GraphicsEnvironment.isHeadless());
     PricingPropertyEditor[] editors = editors();
+    String chain = "<qualifier><and>" + COMPARE + COMPARE.replace(">100<", ">200<") + "</and></qualifier>";
     for (int i = 0; i < editors.length; i++) {
-      editors[i].setAsText(RULES[i]);
+      editors[i].setAsText(RULES[i].replace(QUALIFIER, chain));
       JFrame frame = new JFrame();
       frame.add(editors[i].getCustomEditor());
       frame.pack();
       frame.setVisible(true);
       try {
         assertTrue(editors[i].getCustomEditor().isShowing());
+        // The joined comparison starts a row below the first, and the window fits a 1280-pixel screen.
+        JTextField first = field(frame, "100"), second = field(frame, "200");
+        assertTrue(second.getLocationOnScreen().y >= first.getLocationOnScreen().y + first.getHeight());
+        assertTrue(frame.getWidth() <= 1280);
       } finally {
         frame.dispose();
       }
@@ -159,6 +170,8 @@ public class PricingEditorsTest {
                  readError("<pricing-model>" + QUALIFIER + TARGET_ALL.replace("every", "next") + OFFER + "</pricing-model>"));
     assertEquals("DescriptionParserException: The value bogus is not one the editor offers.",
                  readError("<pricing-model>" + QUALIFIER + TARGET_ALL + OFFER.replace("percentOff", "bogus") + "</pricing-model>"));
+    assertEquals("DescriptionParserException: The calculator type gwp is not one the editor offers.",
+                 readError("<pricing-model>" + QUALIFIER + TARGET_ALL + OFFER.replace("standard", "gwp") + "</pricing-model>"));
     assertEquals("DescriptionParserException: The offer must hold one discount structure, not 2.",
                  readError("<pricing-model>" + QUALIFIER + TARGET_ALL + OFFER.replace("</offer>", OFFER.substring(7)) + "</pricing-model>"));
   }
@@ -181,5 +194,8 @@ public class PricingEditorsTest {
     } catch (IllegalArgumentException e) {
       assertEquals("The value 12.5 is not a valid number.", e.getMessage());
     }
+    Locale.setDefault(new Locale("pl", "PL"));
+    adjuster.setText("7 250,5");
+    assertTrue(rule(editor).contains("adjuster=\"7250.5\""));
   }
 }
