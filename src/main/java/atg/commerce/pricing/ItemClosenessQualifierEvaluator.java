@@ -83,73 +83,78 @@ public class ItemClosenessQualifierEvaluator extends ClosenessQualifierEvaluator
     
     PerformanceMonitor.startOperation(PERFORM_MONITOR_NAME,"evaluateItemClosenessQualifier");
     boolean perfCancelled = false;
+    // The finally block ends the monitor operation on every exit, an exception included.
+    try {
     
-    // The property must hold a collection, because size() is called on it directly.
-    Collection closenessQualifiers = 
-	(Collection) 
-	pPricingContext.getPricingModel().getPropertyValue(getPricingModelProperties().
-							      getClosenessQualifiers());
-    switch (closenessQualifiers.size()) {
-    case 0: {}
-    break;
+      // The property must hold a collection, because size() is called on it directly.
+      Collection closenessQualifiers = 
+  	(Collection) 
+  	pPricingContext.getPricingModel().getPropertyValue(getPricingModelProperties().
+  							      getClosenessQualifiers());
+      switch (closenessQualifiers.size()) {
+      case 0: {}
+      break;
       
-    case 1: {
-      Object[] qualifiers = closenessQualifiers.toArray();
-      // The context's pricing model is replaced by the closeness qualifier and not restored, so
-      // after this call it no longer holds the promotion.
-      pPricingContext.setPricingModel((RepositoryItem) qualifiers[0]);
-      evaluateQualifier(pPricingContext, pExtraParameters);
-    }
-    break;
+      case 1: {
+        Object[] qualifiers = closenessQualifiers.toArray();
+        // The context's pricing model is replaced by the closeness qualifier and not restored, so
+        // after this call it no longer holds the promotion.
+        pPricingContext.setPricingModel((RepositoryItem) qualifiers[0]);
+        evaluateQualifier(pPricingContext, pExtraParameters);
+      }
+      break;
       
-    default: {
-      // Sorting a copy leaves the repository property value untouched.
-      LinkedList sortedQualifiers = new LinkedList(closenessQualifiers);
+      default: {
+        // Sorting a copy leaves the repository property value untouched.
+        LinkedList sortedQualifiers = new LinkedList(closenessQualifiers);
 
-      Collections.sort(sortedQualifiers, getPricingModelComparator());
+        Collections.sort(sortedQualifiers, getPricingModelComparator());
       
-      // See if at least one of these is qualified; if so, ignore any others
-      // that are not of the same equivalence class.
+        // See if at least one of these is qualified; if so, ignore any others
+        // that are not of the same equivalence class.
 
-      Iterator qualifierIter = sortedQualifiers.iterator();
-      boolean qualified = false;
-      RepositoryItem qualifiedClosenessQualifier = null;
-      RepositoryItem closenessQualifier = null;
-      while (qualifierIter.hasNext())
-      {
-	closenessQualifier = (RepositoryItem) qualifierIter.next();
-	// Sorting places equally ranked qualifiers next to each other. After the first one qualifies,
-	// the others of the same rank are still evaluated and recorded, and the loop stops at the
-	// first different rank. With ranks A, A, B and the first A qualifying, both A's are evaluated
-	// and B is skipped.
-	if (qualified && getPricingModelComparator().
-	    compare(closenessQualifier, qualifiedClosenessQualifier) != 0) 
-	{
-	  break;
-	}
+        Iterator qualifierIter = sortedQualifiers.iterator();
+        boolean qualified = false;
+        RepositoryItem qualifiedClosenessQualifier = null;
+        RepositoryItem closenessQualifier = null;
+        while (qualifierIter.hasNext())
+        {
+  	closenessQualifier = (RepositoryItem) qualifierIter.next();
+  	// Sorting places equally ranked qualifiers next to each other. After the first one qualifies,
+  	// the others of the same rank are still evaluated and recorded, and the loop stops at the
+  	// first different rank. With ranks A, A, B and the first A qualifying, both A's are evaluated
+  	// and B is skipped.
+  	if (qualified && getPricingModelComparator().
+  	    compare(closenessQualifier, qualifiedClosenessQualifier) != 0) 
+  	{
+  	  break;
+  	}
 	
-	pPricingContext.setPricingModel(closenessQualifier);
-	// If this single closenessQualifier was satisfied, it is recorded on the qualifying items
-	boolean thisQualified = evaluateQualifier(pPricingContext, pExtraParameters);
-	if (!qualified && thisQualified) {
-	  qualified = true;
-	  qualifiedClosenessQualifier = closenessQualifier;
-	}
+  	pPricingContext.setPricingModel(closenessQualifier);
+  	// If this single closenessQualifier was satisfied, it is recorded on the qualifying items
+  	boolean thisQualified = evaluateQualifier(pPricingContext, pExtraParameters);
+  	if (!qualified && thisQualified) {
+  	  qualified = true;
+  	  qualifiedClosenessQualifier = closenessQualifier;
+  	}
+        }
       }
+      break;
+      } // end switch
     }
-    break;
-    } // end switch
+    finally {
     
-    if (!perfCancelled) {
-      try {
-	PerformanceMonitor.endOperation(PERFORM_MONITOR_NAME,"evaluateItemClosenessQualifier");
-	perfCancelled = true;
-      } catch ( PerfStackMismatchException pse ) {
-	if (isLoggingWarning()) {
-	  logWarning(pse);
-	}
-      }
+      if (!perfCancelled) {
+        try {
+  	PerformanceMonitor.endOperation(PERFORM_MONITOR_NAME,"evaluateItemClosenessQualifier");
+  	perfCancelled = true;
+        } catch ( PerfStackMismatchException pse ) {
+  	if (isLoggingWarning()) {
+  	  logWarning(pse);
+  	}
+        }
       
+      }
     }
   }
 

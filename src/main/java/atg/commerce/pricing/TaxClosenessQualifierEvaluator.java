@@ -85,69 +85,74 @@ public class TaxClosenessQualifierEvaluator extends ClosenessQualifierEvaluator 
     String perfName = "evaluateTaxClosenessQualifier";
     PerformanceMonitor.startOperation(PERFORM_MONITOR_NAME, perfName);
     boolean perfCancelled = false;
-
-    // Items already on the context are reused and only wrapped when absent.
-    if (pPricingContext.getItems() == null) {
-      List commerceItems = 
-        pPricingContext.getOrder().getCommerceItems();
-      List priceQuotes = getPriceQuotes(commerceItems);
-      pPricingContext.setItems(getQualifierService().
-                               wrapCommerceItems(commerceItems,
-                                                 priceQuotes));
-    }
-    // The closeness qualifiers collection must be non-null; size() is called on it directly.
-    Collection closenessQualifiers = 
-      (Collection)pPricingContext.getPricingModel().getPropertyValue(getPricingModelProperties()
-                                                        .getClosenessQualifiers());
-    // If we don't have any closeness qualifiers, don't do anything.
-    switch (closenessQualifiers.size()) {
-    case 0:
-      break;
-    case 1:
-      // If we have one, try and evaluateQualifiers it.
-      Object[] qualifiers = closenessQualifiers.toArray();
-      // The context's pricing model is replaced by the qualifier. After this call the caller's
-      // context holds the last qualifier evaluated, not the promotion.
-      pPricingContext.setPricingModel((RepositoryItem)qualifiers[0]);
-      evaluateQualifier(pPricingContext, pExtraParameters);
-      break;
-    default:
-      // If we have > 1 closeness Qualifier, order them and try and qualify
-      // them until we find one that is qualified under.
-      LinkedList sortedQualifiers = new LinkedList(closenessQualifiers);
-      // After sorting, evaluation continues through all qualifiers that compare equal to the first
-      // one that qualified, and stops at the first that differs. Example: with ranks A=1, B=1, C=2
-      // and A qualifying, B is evaluated and C is not.
-      Collections.sort(sortedQualifiers, getPricingModelComparator());
-      Iterator qualifierIter = sortedQualifiers.iterator();
-      boolean qualified = false;
-      RepositoryItem qualifiedClosenessQualifier = null;
-      RepositoryItem closenessQualifier = null;
-      while (qualifierIter.hasNext()) {
-        closenessQualifier = (RepositoryItem)qualifierIter.next();
-        if (qualified && 
-            (getPricingModelComparator().compare(closenessQualifier, 
-                                       qualifiedClosenessQualifier) != 0)) {
-          break;
-        }
-        pPricingContext.setPricingModel(closenessQualifier);
-        boolean thisQualified = evaluateQualifier(pPricingContext, pExtraParameters);
-        if (!qualified && thisQualified) {
-          qualified = true;
-          qualifiedClosenessQualifier = closenessQualifier;
-        }
-      }
-    }
-
+    // The finally block ends the monitor operation on every exit, an exception included.
     try {
-      if(!perfCancelled) {
-        PerformanceMonitor.endOperation(PERFORM_MONITOR_NAME, perfName);
-        perfCancelled = true;
+
+      // Items already on the context are reused and only wrapped when absent.
+      if (pPricingContext.getItems() == null) {
+        List commerceItems = 
+          pPricingContext.getOrder().getCommerceItems();
+        List priceQuotes = getPriceQuotes(commerceItems);
+        pPricingContext.setItems(getQualifierService().
+                                 wrapCommerceItems(commerceItems,
+                                                   priceQuotes));
       }
-    } 
-    catch (PerfStackMismatchException e) {
-      if (isLoggingWarning())
-        logWarning(e);
+      // The closeness qualifiers collection must be non-null; size() is called on it directly.
+      Collection closenessQualifiers = 
+        (Collection)pPricingContext.getPricingModel().getPropertyValue(getPricingModelProperties()
+                                                          .getClosenessQualifiers());
+      // If we don't have any closeness qualifiers, don't do anything.
+      switch (closenessQualifiers.size()) {
+      case 0:
+        break;
+      case 1:
+        // If we have one, try and evaluateQualifiers it.
+        Object[] qualifiers = closenessQualifiers.toArray();
+        // The context's pricing model is replaced by the qualifier. After this call the caller's
+        // context holds the last qualifier evaluated, not the promotion.
+        pPricingContext.setPricingModel((RepositoryItem)qualifiers[0]);
+        evaluateQualifier(pPricingContext, pExtraParameters);
+        break;
+      default:
+        // If we have > 1 closeness Qualifier, order them and try and qualify
+        // them until we find one that is qualified under.
+        LinkedList sortedQualifiers = new LinkedList(closenessQualifiers);
+        // After sorting, evaluation continues through all qualifiers that compare equal to the first
+        // one that qualified, and stops at the first that differs. Example: with ranks A=1, B=1, C=2
+        // and A qualifying, B is evaluated and C is not.
+        Collections.sort(sortedQualifiers, getPricingModelComparator());
+        Iterator qualifierIter = sortedQualifiers.iterator();
+        boolean qualified = false;
+        RepositoryItem qualifiedClosenessQualifier = null;
+        RepositoryItem closenessQualifier = null;
+        while (qualifierIter.hasNext()) {
+          closenessQualifier = (RepositoryItem)qualifierIter.next();
+          if (qualified && 
+              (getPricingModelComparator().compare(closenessQualifier, 
+                                         qualifiedClosenessQualifier) != 0)) {
+            break;
+          }
+          pPricingContext.setPricingModel(closenessQualifier);
+          boolean thisQualified = evaluateQualifier(pPricingContext, pExtraParameters);
+          if (!qualified && thisQualified) {
+            qualified = true;
+            qualifiedClosenessQualifier = closenessQualifier;
+          }
+        }
+      }
+    }
+    finally {
+
+      try {
+        if(!perfCancelled) {
+          PerformanceMonitor.endOperation(PERFORM_MONITOR_NAME, perfName);
+          perfCancelled = true;
+        }
+      } 
+      catch (PerfStackMismatchException e) {
+        if (isLoggingWarning())
+          logWarning(e);
+      }
     }
   }
 

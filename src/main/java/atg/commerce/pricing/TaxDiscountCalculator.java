@@ -90,9 +90,9 @@ public class TaxDiscountCalculator
       MatchingObject ret = null;
       Qualifier qualifierService=null;
 
-      // A matching object supplied in the extra parameters skips qualification entirely. The map
-      // must therefore be non-null.
-      ret = (MatchingObject)pExtraParameters.get("matchingObject");
+      // A matching object supplied in the extra parameters skips qualification entirely.
+      if (pExtraParameters != null)
+        ret = (MatchingObject)pExtraParameters.get("matchingObject");
 
       if(ret == null)
       {             

@@ -79,6 +79,12 @@ public class PricingEnginesTest {
     assertEquals(1.6, tax.getAmount(), 0.001);
     assertEquals(2, tax.getAdjustments().size());
     assertEquals(-1.0, ((PricingAdjustment) tax.getAdjustments().get(0)).getAdjustment(), 0.001);
+    // The calculator called alone, with no extra parameters, takes the promotion's own discount.
+    dollarOff.setPropertyValue("adjuster", 1.0);
+    dollarOff.setPropertyValue("discountType", "amountOff");
+    tax = f.taxEngine.priceTax(order, null, Locale.US, null, null);
+    ((TaxPricingCalculator) f.taxEngine.getCalculatorTypeCalculators().get("taxDiscount")).priceTax(tax, order, dollarOff, Locale.US, null, null);
+    assertEquals(3.2, tax.getAmount(), 0.001);
   }
 
   @Test

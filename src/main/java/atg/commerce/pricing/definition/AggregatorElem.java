@@ -157,13 +157,13 @@ public class AggregatorElem extends CompoundPricingModelExpression
             }
     
             // A qualifier service in the bindings takes precedence. The resolver is consulted only
-            // when none is bound and a resolver was given, and a failed lookup throws.
+            // when none is bound and a resolver was given, and no qualifier service found throws.
             Qualifier qualifierService = (Qualifier) pObjectBindings.get(atg.commerce.pricing.Constants.QUALIFIER_SERVICE_BINDING_NAME);
             if(qualifierService == null && pNameResolver != null){
                 qualifierService = (Qualifier)pNameResolver.resolveName(QUALIFIER_SERVICE_PATH);
-                if (qualifierService == null) {
-                    throw new PricingException(MessageFormat.format(Constants.NULL_PROPERTY, new Object[]{pObjectBindings,"qualifier service"}));            
-                }
+            }
+            if (qualifierService == null) {
+                throw new PricingException(MessageFormat.format(Constants.NULL_PROPERTY, new Object[]{pObjectBindings,"qualifier service"}));            
             }
     
             // The entries added below go into whatever map getAttributeMap returns. A fresh map is
