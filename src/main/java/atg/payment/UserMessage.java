@@ -61,10 +61,10 @@ public class UserMessage
 
   public static MessageFormat getFormat (String pKey, Locale pLocale)
   {
-    // formats are cached per key and locale
-    String cacheKey = pKey + "|" + pLocale;
-    // The cache key joins the key and the locale's string form, e.g. "title|fr_FR", or
-    // "title|null" for a null locale. The bundle name is not part of the key.
+    // formats are cached per bundle, key and locale
+    String cacheKey = mResourceBundle + "|" + pKey + "|" + pLocale;
+    // The cache key joins the bundle name, the key and the locale's string form, e.g.
+    // "atg.payment.Messages|title|fr_FR", or "atg.payment.Messages|title|null" for a null locale.
     MessageFormat mf = (MessageFormat) sFormats.get (cacheKey);
     if (mf == null) {
       mf = new  MessageFormat (getString (pKey, pLocale));

@@ -137,8 +137,8 @@ public class PriceListPropertyProvider extends GenericService
     // The Java type Double is paired with the FLOAT index type below.
     propDesc.setPropertyType(Double.class);
     propDesc.setValue("resourceBundle", getResourceBundle());
-    // The display name is looked up in the resource bundle under the property name as key.
-    propDesc.setDisplayNameResource(getPropertyName());
+    // The display name is looked up in the resource bundle under the property display name as key.
+    propDesc.setDisplayNameResource(getPropertyDisplayName());
 
     mPriceProperty = new MetaProperty(propDesc, PropertyTypeEnum.FLOAT.toString());
   }

@@ -206,7 +206,7 @@ public class CustomCatalogFacetSearchTools extends CommerceFacetSearchTools {
           
           // Create a new CustomRefinementConfiguration instance, and populate it 
           refineConfig = (CustomRefinementConfiguration) refineConfigPropMgr.createNewCustomRefinementConfiguration();
-          refineConfigPropMgr.populateCommerceRefinementConfiguration(refineConfigItem, refineConfig);
+          refineConfigPropMgr.populateCustomRefinementConfiguration(refineConfigItem, refineConfig);
         }
         catch (RepositoryException re) {
           if (isLoggingError()) { logError("Failed to retrieve details about the catalogs refine config"); } //$NON-NLS-1$
