@@ -55,9 +55,9 @@ public class NumberUtils {
        } catch ( Exception e ) {
           throw new NumberFormatException( MessageFormat.format(atg.commerce.pricing.Constants.INVALID_NUMBER, pValue));
        }
-       // Values above Integer.MAX_VALUE are reported with MAX_VALUE_EXCEEDED rather than being
+       // Values outside the int range are reported with MAX_VALUE_EXCEEDED rather than being
        // narrowed by intValue.
-       if ( nbr.doubleValue() > Integer.MAX_VALUE ) {
+       if ( nbr.doubleValue() > Integer.MAX_VALUE || nbr.doubleValue() < Integer.MIN_VALUE ) {
          throw new NumberFormatException( MessageFormat.format(atg.commerce.pricing.Constants.MAX_VALUE_EXCEEDED, pValue));
        }
        nbr = nbr.intValue();
@@ -70,13 +70,13 @@ public class NumberUtils {
        } catch ( Exception e ) {
           throw new NumberFormatException( MessageFormat.format(atg.commerce.pricing.Constants.INVALID_NUMBER, pValue));
        }
-        // An oversized value parses to Infinity, which compares greater than Double.MAX_VALUE and
-        // is rejected here.
-        if ( nbr.doubleValue() > Double.MAX_VALUE ) {
+        // An oversized value parses to an infinity, whose size is greater than Double.MAX_VALUE,
+        // and is rejected here.
+        if ( Math.abs ( nbr.doubleValue() ) > Double.MAX_VALUE ) {
          throw new NumberFormatException( MessageFormat.format(atg.commerce.pricing.Constants.MAX_VALUE_EXCEEDED, pValue));
        }
        // if the number does not a fractional part, we must still resolve the type to Double
-       if ( pValue.contains(decSeparator) || ( nbr.doubleValue() > Long.MAX_VALUE )) {
+       if ( pValue.contains(decSeparator) || ( Math.abs ( nbr.doubleValue() ) > Long.MAX_VALUE )) {
          nbr = nbr.doubleValue();
        } else {
          // parse as Long, but need to strip off any possible grouping separators from string 1st
@@ -92,11 +92,11 @@ public class NumberUtils {
        } catch ( Exception e ) {
           throw new NumberFormatException( MessageFormat.format(atg.commerce.pricing.Constants.INVALID_NUMBER, pValue));
        }
-       if ( nbr.doubleValue() > Float.MAX_VALUE ) {
+       if ( Math.abs ( nbr.doubleValue() ) > Float.MAX_VALUE ) {
          throw new NumberFormatException( MessageFormat.format(atg.commerce.pricing.Constants.MAX_VALUE_EXCEEDED, pValue));
        }
        // if the number does not a fractional part, we must still resolve the type to Float
-       if ( pValue.contains(decSeparator) ) {
+       if ( pValue.contains(decSeparator) || ( Math.abs ( nbr.doubleValue() ) > Long.MAX_VALUE )) {
          nbr = nbr.floatValue();
        } else {
          // parse as Long, but need to strip off any possible grouping separators from string 1st
@@ -112,7 +112,7 @@ public class NumberUtils {
        } catch ( Exception e ) {
           throw new NumberFormatException( MessageFormat.format(atg.commerce.pricing.Constants.INVALID_NUMBER, pValue));
        }
-       if ( nbr.doubleValue() > Long.MAX_VALUE ) {
+       if ( nbr.doubleValue() > Long.MAX_VALUE || nbr.doubleValue() < Long.MIN_VALUE ) {
          throw new NumberFormatException( MessageFormat.format(atg.commerce.pricing.Constants.MAX_VALUE_EXCEEDED, pValue));
        }
        nbr = nbr.longValue();
@@ -126,7 +126,7 @@ public class NumberUtils {
        } catch ( Exception e ) {
           throw new NumberFormatException( MessageFormat.format(atg.commerce.pricing.Constants.INVALID_NUMBER, pValue));
        }
-       if ( nbr.doubleValue() > Short.MAX_VALUE ) {
+       if ( nbr.doubleValue() > Short.MAX_VALUE || nbr.doubleValue() < Short.MIN_VALUE ) {
          throw new NumberFormatException( MessageFormat.format(atg.commerce.pricing.Constants.MAX_VALUE_EXCEEDED, pValue));
        }
        nbr = nbr.shortValue();      
