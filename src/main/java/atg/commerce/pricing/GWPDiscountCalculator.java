@@ -190,7 +190,7 @@ public class GWPDiscountCalculator
               // two promotions is tracked separately, and details with equal hash codes under one
               // promotion share one GWPInfo.
               multiKey = new GWPMultiHashKey(new Object[] { pPricingModel.getRepositoryId(), giftHashCode});
-              gwpInfo = (GWPInfo)gwpInfos.get(multiKey);
+              gwpInfo = gwpInfos.get(multiKey);
               if (gwpInfo == null) {
                 // The constructor throws PricingException if quantity, autoRemove, giftDetail or
                 // giftType is missing or not a String.
@@ -221,8 +221,8 @@ public class GWPDiscountCalculator
                 long quantity = getQualifiedItemQuantity(qualifiedItem, detailIndex);
                 if (quantity > 0) {
                   // substract order markers (GWP Marker) for this item and promotion
-                  long tollQuantity = gwpInfo.getQuantity() - gwpInfo.getTargetedQuantity();
-                  Long markerQuantity = (Long)markersMap.get(discountDetail);
+                  long remainingQuantity = gwpInfo.getQuantity() - gwpInfo.getTargetedQuantity();
+                  Long markerQuantity = markersMap.get(discountDetail);
                   if (markerQuantity == null) {
                     markerQuantity = Long.valueOf(0);
                     RepositoryItem[] orderMarkers =
@@ -239,23 +239,23 @@ public class GWPDiscountCalculator
                     }
                     markersMap.put(discountDetail, markerQuantity);
                   }
-                  tollQuantity -= markerQuantity.longValue();
+                  remainingQuantity -= markerQuantity.longValue();
                   // Once marker and targeted quantities use up the total, this detail adds no more
                   // gifts.
-                  if (tollQuantity <= 0)
+                  if (remainingQuantity <= 0)
                     continue;
                   
                   // the number of free gifts we can add into the order
                   quantity = 0;
                   // check if this loop is still required
-                  if (tollQuantity <= 0)
+                  if (remainingQuantity <= 0)
                     break;
                   // The quantity is capped at what remains. For example, 2 remaining against an
                   // item quantity of 5 prices 2.
                   quantity = getQualifiedItemQuantity(qualifiedItem, detailIndex);
                   // limit the quantity to the number of gifts still targetable
-                  if (tollQuantity < quantity) {
-                    quantity = tollQuantity;
+                  if (remainingQuantity < quantity) {
+                    quantity = remainingQuantity;
                   }
 
                   if (quantity > 0) {
@@ -264,10 +264,10 @@ public class GWPDiscountCalculator
                     // determine the unit prices for each sku.
                     determineNextRangeMap(qualifiedItem, quantity, pricingContext, pExtraParameters);
                     priceQualifyingItem(qualifiedItem, pPriceQuotes, pItems, pPricingModel, pProfile, pLocale, pOrder, pExtraParameters);
-                    tollQuantity = tollQuantity - quantity;
+                    remainingQuantity = remainingQuantity - quantity;
                     // The per-item tally is keyed by commerce item id and accumulates across
                     // details and calls that share gwpInfos.
-                    Long currentTargetedQuantityO = (Long)gwpInfo.getTargetedItemsMap().get(qualifiedItem.getItem().getId());
+                    Long currentTargetedQuantityO = gwpInfo.getTargetedItemsMap().get(qualifiedItem.getItem().getId());
                     long currentTargetedQuantity = 0;
                     if (currentTargetedQuantityO != null)
                       currentTargetedQuantity = currentTargetedQuantityO.longValue();
@@ -322,7 +322,7 @@ public class GWPDiscountCalculator
     // request was fully covered.
     long invalidQuantity = pQuantity;
     
-    FilteredCommerceItem filteredItem = (FilteredCommerceItem)pQualifiedItem.getItem();
+    FilteredCommerceItem filteredItem = pQualifiedItem.getItem();
     
     // get ranges valid for targeting 
     Map<DetailedItemPriceInfo, List<Range>> validRangesMap = filteredItem.getDetailsRangesValidForTarget();

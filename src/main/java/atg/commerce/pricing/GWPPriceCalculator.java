@@ -255,7 +255,7 @@ public class GWPPriceCalculator extends ItemDiscountCalculator
           
           try {
             getQualifierService()
-              .filterItems(2,
+              .filterItems(Constants.TARGET_FILTER_CONTEXT,
                          pPricingContext, pExtraParameters, null, null, filteredItems);
             
             // Did this item  qualify? Then price it; otherwise:
@@ -316,7 +316,7 @@ public class GWPPriceCalculator extends ItemDiscountCalculator
     long invalidQuantity = pQuantity;
     
     FilteredCommerceItem filteredItem = 
-      (FilteredCommerceItem) pQualifiedItem.getItem();
+      pQualifiedItem.getItem();
     
     Map<DetailedItemPriceInfo, List<Range>> validRangesMap = 
       filteredItem.getDetailsRangesValidForTarget();

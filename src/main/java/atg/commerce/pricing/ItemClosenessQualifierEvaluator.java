@@ -190,7 +190,7 @@ public class ItemClosenessQualifierEvaluator extends ClosenessQualifierEvaluator
       while (qualifyingItemIterator.hasNext()) {
 	qualified = true;
 	qi = (QualifiedItem) qualifyingItemIterator.next();
-	item = (FilteredCommerceItem) qi.getItem();
+	item = qi.getItem();
 	priceInfo = item.getPriceQuote();
 	// Every qualifying item's price quote records this qualifier, not only the first.
 	addClosenessQualifierToPriceInfo(priceInfo, pPricingContext.getPricingModel());

@@ -137,11 +137,11 @@ public class ItemPriceInfo extends AmountInfo {
           pSortOrder.equals("descending")) 
       {
         comparator =
-          new DIPIAmountComparator(1);
+          new DIPIAmountComparator(DIPIAmountComparator.SORTBY_ORDER_DESCENDING);
       }
       else if (pSortOrder.equals("ascending")) {
         comparator = 
-          new DIPIAmountComparator(0);
+          new DIPIAmountComparator(DIPIAmountComparator.SORTBY_ORDER_ASCENDING);
       }
       else { 
         throw new PricingException(MessageFormat.format(Constants.INVALID_SORT_ORDER,

@@ -119,8 +119,7 @@ public class OrderPricingEngineImpl
     // A PricingException is logged and turned into a null return, so callers must accept null.
     // applyPromotions treats null models as nothing to apply.
     try {
-      List retList = getInitialPromotions(pProfile);
-      return retList;
+      return getInitialPromotions(pProfile);
     }
     catch (PricingException exc) {
       if (isLoggingError()) { logError(exc); }
@@ -165,7 +164,7 @@ public class OrderPricingEngineImpl
    * @param pPricingModels the list of all pricing models to consider
    * @param pLocale the locale of the locale used to perform
    *   localization.
-   * @pParm pProfile the profile of the user making the order.
+   * @param pProfile the profile of the user making the order.
    * @param pExtraParameters a generic parameter that can be treated as
    *   a map of parameters to the calls of the calculators.
    * @return an OrderPriceInfo describing the current pricing of the
@@ -281,7 +280,7 @@ public class OrderPricingEngineImpl
       if (getPreCalculators() != null) {
         int num = getPreCalculators().length;
         for (int c = 0; c < num; c++) {
-          OrderPricingCalculator calc = (OrderPricingCalculator)getPreCalculators()[c];
+          OrderPricingCalculator calc = getPreCalculators()[c];
           applyCalculator(calc, result, pricingContext, pExtraParameters);
         }
       }
@@ -308,7 +307,7 @@ public class OrderPricingEngineImpl
       if (getPostCalculators() != null) {
         int num = getPostCalculators().length;
         for (int c = 0; c < num; c++) {
-          OrderPricingCalculator calc = (OrderPricingCalculator)getPostCalculators()[c];
+          OrderPricingCalculator calc = getPostCalculators()[c];
           applyCalculator(calc, result, pricingContext, pExtraParameters);
         }
       }
@@ -806,7 +805,7 @@ public class OrderPricingEngineImpl
   {
     // Holds the order's own price info, not the quote held in the pricing context.
     List<AmountInfo> amountInfos = new ArrayList<AmountInfo>();
-    amountInfos.add(((PricingContext) pPricingContext).
+    amountInfos.add(pPricingContext.
                             getOrder().
                             getPriceInfo());
 

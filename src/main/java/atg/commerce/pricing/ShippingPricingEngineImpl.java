@@ -227,7 +227,7 @@ public class ShippingPricingEngineImpl extends PricingEngineService implements S
             if (pShipment == null)
                 return null;
 
-            ShippingPriceInfo info = (ShippingPriceInfo) pShipment.getPriceInfo();
+            ShippingPriceInfo info = pShipment.getPriceInfo();
             // A shipping price marked final is returned unchanged, and no calculator runs on it.
             if ((info != null) && (info.isAmountIsFinal()))
                 return info;

@@ -117,10 +117,10 @@ public class SpendAmountAggregator extends Aggregator {
     } else {
       // Only the values 1 and 2 pick a range map. Any other value leaves the map empty, and
       // "total" returns the incoming value and quantity unchanged.
-      if (qualifierServiceCallingContext == 1) {
+      if (qualifierServiceCallingContext == Constants.QUALIFIER_FILTER_CONTEXT) {
         dipis =
              filteredCommerceItem.getDetailsRangesValidForQualifier();
-      } else if (qualifierServiceCallingContext == 2) {
+      } else if (qualifierServiceCallingContext == Constants.TARGET_FILTER_CONTEXT) {
         dipis = filteredCommerceItem.getDetailsRangesValidForTarget();
       }
     }

@@ -443,7 +443,7 @@ public class TaxPricingEngineImpl extends PricingEngineService implements TaxPri
 
                                      // Since the matchingObject was found there are discounts defined
                                      // on this incentive that need to be calculated.
-                                     List<DiscountStructure> discounts = (List<DiscountStructure>)matchingObject.getDiscounts();
+                                     List<DiscountStructure> discounts = matchingObject.getDiscounts();
                                      if (discounts != null) {
                                        for (DiscountStructure discount : discounts) {
                                          // Discounts apply in list order. "discountStructure" is

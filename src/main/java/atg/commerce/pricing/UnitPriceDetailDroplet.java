@@ -102,17 +102,15 @@ public class UnitPriceDetailDroplet extends DynamoServlet
     // instead of causing a ClassCastException
     if (commerceItem != null && commerceItem instanceof CommerceItem) {
       // PricingTools must be configured, or this throws a NullPointerException.
-      PricingTools pTools = this.getPricingTools();
-      priceBeans = pTools.generatePriceBeans((CommerceItem)commerceItem);
+      priceBeans = getPricingTools().generatePriceBeans((CommerceItem)commerceItem);
       // Set before servicing output so the oparam can read the beans.
       pRequest.setParameter(PRICEBEANS, priceBeans);
       pRequest.serviceLocalParameter(OUTPUT, pRequest, pResponse);
     } else if (isLoggingError()) {
       // A missing or non-CommerceItem value only produces this log entry, with the request URI.
       // With error logging off, the request renders nothing and logs nothing.
-      String err = "invalid parameter passed for parameter 'item' " +
-        pRequest.getRequestURI();
-        logError(err);
+      logError("invalid parameter passed for parameter 'item' " +
+        pRequest.getRequestURI());
     }
   }
   

@@ -38,7 +38,7 @@ public class AndElem extends CompoundPricingModelExpression
     @Override
     public Object evaluate(NameResolver pNameResolver,
                            ApplicationLogging pApplicationLogging,
-                           Map ObjectBindings)
+                           Map pObjectBindings)
         throws PricingException
     {
         String perfName = PERFORM_MONITOR_ELEM;
@@ -56,7 +56,7 @@ public class AndElem extends CompoundPricingModelExpression
 
             for (int i=0; i< getSubElements().length; i++) {
                 // evaluate the subelement
-                Object value = ((CompoundPricingModelExpression)getSubElements()[i]).evaluate(pNameResolver, pApplicationLogging, ObjectBindings);
+                Object value = getSubElements()[i].evaluate(pNameResolver, pApplicationLogging, pObjectBindings);
 
                 // A null or non-Boolean result throws instead of being treated as false.
                 if ( value instanceof Boolean ) {

@@ -65,7 +65,7 @@ public class AndedUnionElem extends UnionElem
             // evaluate the subelement
             for (int i = 0; i < getSubElements().length; i++)
             {
-                Object ret = ((CompoundPricingModelExpression) getSubElements()[i]).evaluate(
+                Object ret = getSubElements()[i].evaluate(
                                 pNameResolver, pApplicationLogging, pObjectBindings);
     
                 // for price validation

@@ -62,7 +62,7 @@ public class ArrayElem extends CompoundPricingModelExpression
             // Evaluate the subelements.
             for (int i=0; i< getSubElements().length; i++) {
                 // evaluate the subelement
-                Object value = ((CompoundPricingModelExpression)getSubElements()[i]).evaluate(pNameResolver, pApplicationLogging, pObjectBindings);
+                Object value = getSubElements()[i].evaluate(pNameResolver, pApplicationLogging, pObjectBindings);
 
                 // Make the values returned from each subelement into an array
                 arrayValues.add(value);

@@ -75,7 +75,7 @@ public class AtLeastElem extends QuantifierExpression
             // Only the first subelement is used. With none, every element counts as matching.
             if (getSubElements().length > 0) {
                 // should only be one
-                expression = ((CompoundPricingModelExpression)getSubElements()[0]);
+                expression = getSubElements()[0];
             }
             
             Iterator collectionIterator = collectionList.iterator();
