@@ -37,7 +37,7 @@ public interface CostCenterRelationshipContainer extends Serializable {
      *
      * <p>If a CostCenterRelationship has already been associated with an order
      * container, the new CostCenterRelationship should be added by using the
-     * addCostCenterRelationship(CostCenterRelationship, rel) method.</p>
+     * addCostCenterRelationship(CostCenterRelationship, index) method.</p>
      *
      * @param pCostCenterRelationship This object represents the relationship
      * to a CostCenter with an order.  After this method is invoked, that object
@@ -55,10 +55,10 @@ public interface CostCenterRelationshipContainer extends Serializable {
 
     /**
      * <p>This method insert's the new CostCenterRelationship into the proper
-     * location in an order container.  The rel parameter should be a valid
-     * index into the array list such that (0 <= rel <= size).  When 0 is used
-     * for the rel parameter, the new CostCenterRelationship is added to
-     * the front of the ArrayList.  When size is used for the rel parameter,
+     * location in an order container.  The index parameter should be a valid
+     * index into the array list such that (0 <= index <= size).  When 0 is used
+     * for the index parameter, the new CostCenterRelationship is added to
+     * the front of the ArrayList.  When size is used for the index parameter,
      * the new CostCenterRelationship is added to the end of the ArrayList.</p>
      *
      * @param pCostCenterRelationship This object represents the relationship
@@ -75,7 +75,7 @@ public interface CostCenterRelationshipContainer extends Serializable {
      *
      * @throws InvalidParameterException This exception is thrown if the
      * CostCenterRelationship to be added is null, or if it is an invalid
-     * rel to the ArrayList.
+     * index to the ArrayList.
      */
     public void addCostCenterRelationship(CostCenterRelationship pCostCenterRelationship, int pIndex)
         throws DuplicateRelationshipException, InvalidParameterException;

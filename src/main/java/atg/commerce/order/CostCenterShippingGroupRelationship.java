@@ -62,11 +62,11 @@ public class CostCenterShippingGroupRelationship extends CommerceIdentifierImpl
         String relType = (String) getPropertyValue(PropertyNameConstants.RELATIONSHIPTYPE);
     
         // A missing type is treated as CCSHIPPINGAMOUNTREMAINING and written back. This getter
-        // therefore changes the item and, through setPropertyValue, sets the changed flag. 602 is
-        // returned directly rather than through stringToType.
+        // therefore changes the item and, through setPropertyValue, sets the changed flag. The type
+        // is returned directly rather than through stringToType.
         if (relType == null) {
           setPropertyValue(PropertyNameConstants.RELATIONSHIPTYPE, "CCSHIPPINGAMOUNTREMAINING");
-          return 602;
+          return RelationshipTypes.CCSHIPPINGAMOUNTREMAINING;
         }
         return RelationshipTypes.stringToType(relType);
     }
@@ -78,9 +78,9 @@ public class CostCenterShippingGroupRelationship extends CommerceIdentifierImpl
     */
     public void setRelationshipType(int pType) throws InvalidTypeException {
         // Make sure it's a valid type before sending it on its way
-        if (!(pType == 601 ||
-              pType == 602)) {
-            // Only 601 and 602 pass. The rejected value goes into the message in the string form
+        if (!(pType == RelationshipTypes.CCSHIPPINGAMOUNT ||
+              pType == RelationshipTypes.CCSHIPPINGAMOUNTREMAINING)) {
+            // Only these two types pass. The rejected value goes into the message in the string form
             // from typeToString.
             Object [] msgArgs = {RelationshipTypes.typeToString(pType)};
 

@@ -37,7 +37,7 @@ public class DuplicateCommerceItemException extends CommerceException {
 
   /**
    * Constructs a new DuplicateCommerceItemException.
-   * @param Throwable describing the exception.
+   * @param pSourceException  Throwable describing the exception.
    */
   public DuplicateCommerceItemException(Throwable pSourceException)
   {
@@ -47,7 +47,7 @@ public class DuplicateCommerceItemException extends CommerceException {
   /**
    * Constructs a new DuplicateCommerceItemException.
    * @param pStr  Message detailing the exception.
-   * @param Throwable describing the exception.
+   * @param pSourceException  Throwable describing the exception.
    */
   public DuplicateCommerceItemException(String pStr, Throwable pSourceException)
   {

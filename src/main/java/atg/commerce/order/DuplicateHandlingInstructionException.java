@@ -39,7 +39,7 @@ public class DuplicateHandlingInstructionException extends CommerceException {
 
   /**
    * Constructs a new DuplicateHandlingInstructionException.
-   * @param Throwable describing the exception.
+   * @param pSourceException  Throwable describing the exception.
    */
   public DuplicateHandlingInstructionException(Throwable pSourceException)
   {
@@ -49,7 +49,7 @@ public class DuplicateHandlingInstructionException extends CommerceException {
   /**
    * Constructs a new DuplicateHandlingInstructionException.
    * @param pStr  Message detailing the exception.
-   * @param Throwable describing the exception.
+   * @param pSourceException  Throwable describing the exception.
    */
   public DuplicateHandlingInstructionException(String pStr, Throwable pSourceException)
   {

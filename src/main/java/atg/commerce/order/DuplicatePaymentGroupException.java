@@ -38,7 +38,7 @@ public class DuplicatePaymentGroupException extends CommerceException {
 
   /**
    * Constructs a new DuplicatePaymentGroupException.
-   * @param Throwable describing the exception.
+   * @param pSourceException  Throwable describing the exception.
    */
   public DuplicatePaymentGroupException(Throwable pSourceException)
   {
@@ -48,7 +48,7 @@ public class DuplicatePaymentGroupException extends CommerceException {
   /**
    * Constructs a new DuplicatePaymentGroupException.
    * @param pStr  Message detailing the exception.
-   * @param Throwable describing the exception.
+   * @param pSourceException  Throwable describing the exception.
    */
   public DuplicatePaymentGroupException(String pStr, Throwable pSourceException)
   {

@@ -38,7 +38,7 @@ public class DuplicateRelationshipException extends CommerceException {
 
   /**
    * Constructs a new DuplicateRelationshipException.
-   * @param Throwable describing the exception.
+   * @param pSourceException  Throwable describing the exception.
    */
   public DuplicateRelationshipException(Throwable pSourceException)
   {
@@ -48,7 +48,7 @@ public class DuplicateRelationshipException extends CommerceException {
   /**
    * Constructs a new DuplicateRelationshipException.
    * @param pStr  Message detailing the exception.
-   * @param Throwable describing the exception.
+   * @param pSourceException  Throwable describing the exception.
    */
   public DuplicateRelationshipException(String pStr, Throwable pSourceException)
   {

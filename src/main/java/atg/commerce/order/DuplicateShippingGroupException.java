@@ -40,7 +40,7 @@ public class DuplicateShippingGroupException extends CommerceException {
 
   /**
    * Constructs a new DuplicateShippingGroupException.
-   * @param Throwable describing the exception.
+   * @param pSourceException  Throwable describing the exception.
    */
   public DuplicateShippingGroupException(Throwable pSourceException)
   {
@@ -50,7 +50,7 @@ public class DuplicateShippingGroupException extends CommerceException {
   /**
    * Constructs a new DuplicateShippingGroupException.
    * @param pStr  Message detailing the exception.
-   * @param Throwable describing the exception.
+   * @param pSourceException  Throwable describing the exception.
    */
   public DuplicateShippingGroupException(String pStr, Throwable pSourceException)
   {
