@@ -117,15 +117,15 @@ public class DisqualifyRemovedItemClosenessQualifiers implements MessageSink {
     // The message must be an ObjectMessage. Any other message type fails this cast with a
     // ClassCastException.
     ObjectMessage jmsMessage = (ObjectMessage) pMessage;
-    Object obj = jmsMessage.getObject();
+    Object payload = jmsMessage.getObject();
     ItemRemovedFromOrder message = null;
 
     // Only ItemRemovedFromOrder payloads are acted on. Any other payload is ignored without error.
-    if (obj instanceof ItemRemovedFromOrder) {
+    if (payload instanceof ItemRemovedFromOrder) {
       // PATH 1: REMOVE ITEM FROM ORDER
 	  
 	  // get required objects
-      message = (ItemRemovedFromOrder) obj;
+      message = (ItemRemovedFromOrder) payload;
       Order order = message.getOrder();
       CommerceItem item = message.getCommerceItem();
 	  RepositoryItem profile = message.getProfile();

@@ -75,7 +75,7 @@ public class GWPMultiHashKey extends MultiHashKey {
     int giftHashCode = -1;
     Object[] keys = getKeys();
     if ((keys != null) && (keys.length > 1) && (keys[1] instanceof Integer)) {
-      giftHashCode = (int)((Integer)keys[1]);
+      giftHashCode = (Integer)keys[1];
     }
     return giftHashCode;
   }

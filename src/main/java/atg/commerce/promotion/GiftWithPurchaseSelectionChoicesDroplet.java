@@ -31,7 +31,7 @@ import javax.servlet.ServletException;
  * <ul>
  * <li>selection: an instance an existing {@link GiftWithPurchaseSelection}
  * <li>alwaysReturnSkus: flag passed on to
- * {@link GWPManager#getGiftSelectionChoices(String, String, boolean, PricingModelHolder)} to always return SKUs in the
+ * {@link GWPManager#getGiftSelectionChoices(String, String, boolean, atg.repository.Repository)} to always return SKUs in the
  * result.
  * <li>giftType: a gift type value, used when no selection is given
  * <li>giftDetail: a gift detail value, used when no selection is given
@@ -269,8 +269,7 @@ public class GiftWithPurchaseSelectionChoicesDroplet extends DynamoServlet {
   protected GiftWithPurchaseSelection getSelection(DynamoHttpServletRequest pRequest) {
     // Whatever is in the parameter is cast. An object that is not a GiftWithPurchaseSelection
     // throws ClassCastException.
-    GiftWithPurchaseSelection selection = (GiftWithPurchaseSelection) pRequest.getObjectParameter(SELECTION);
-    return selection;
+    return (GiftWithPurchaseSelection) pRequest.getObjectParameter(SELECTION);
   }
 
   /**

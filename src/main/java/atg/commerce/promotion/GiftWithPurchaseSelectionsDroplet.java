@@ -297,9 +297,7 @@ public class GiftWithPurchaseSelectionsDroplet extends DynamoServlet {
    */
   protected Order getOrder(DynamoHttpServletRequest pRequest) {
     // A non-Order object in the parameter throws ClassCastException here.
-    Order order = (Order) pRequest.getObjectParameter(ORDER);
-
-    return order;
+    return (Order) pRequest.getObjectParameter(ORDER);
   }
 
   /**
@@ -308,9 +306,7 @@ public class GiftWithPurchaseSelectionsDroplet extends DynamoServlet {
    */
   protected CommerceItem getItem(DynamoHttpServletRequest pRequest) {
     // A null item is allowed and means all selections for the order are returned.
-    CommerceItem item = (CommerceItem) pRequest.getObjectParameter(ITEM);
-
-    return item;
+    return (CommerceItem) pRequest.getObjectParameter(ITEM);
   }
 
   /**

@@ -110,8 +110,7 @@ public class PromotionAction extends ActionImpl {
     // Single item.
     if (pSource instanceof String) {
       // A single id becomes a one-element array.
-      String[] ids = new String[] { (String) pSource };
-      return ids;
+      return new String[] { (String) pSource };
     } 
     // From Collection.
     else if (pSource instanceof Collection) {
@@ -121,8 +120,7 @@ public class PromotionAction extends ActionImpl {
       // collection of "a" and "b" gives an array of length 2. An element that is not a String
       // throws ArrayStoreException. An empty collection gives an empty array, so no promotions are
       // added.
-      String[] ids = (String[]) collection.toArray(new String[size]);
-      return ids;
+      return (String[]) collection.toArray(new String[size]);
     } 
     // From String array.
     else if (pSource instanceof String[]) {
@@ -213,8 +211,8 @@ public class PromotionAction extends ActionImpl {
       // The lock object is an interned string literal. Every PromotionAction instance, and any
       // other code locking on the same literal, shares this one lock.
       synchronized(PARAM_PROMOTIONS) {
-        Object obj = this.getParameterValue(PARAM_PROMOTIONS, pContext);
-        String[] ids = this.convertIds(obj);
+        Object rawIds = this.getParameterValue(PARAM_PROMOTIONS, pContext);
+        String[] ids = this.convertIds(rawIds);
         this.mPromotions = this.getPromotions(ids, this.mPromotionTools);
         
         // If at this point the promotions are still null, 

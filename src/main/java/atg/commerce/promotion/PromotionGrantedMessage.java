@@ -95,7 +95,7 @@ public class PromotionGrantedMessage extends CommerceMessageImpl {
     // With no profile set this returns null instead of failing, so callers must accept a null
     // profile id.
     if (mProfile != null) {
-      profileId = (String)mProfile.getRepositoryId();
+      profileId = mProfile.getRepositoryId();
     }
     return(profileId);
   }

@@ -81,7 +81,7 @@ public class PromotionRevokedMessage extends CommerceMessageImpl {
     // With no profile set the id is null, so consumers of the message must allow a missing profile
     // id.
     if (mProfile != null) {
-      profileId = (String)mProfile.getRepositoryId();
+      profileId = mProfile.getRepositoryId();
     }
     return(profileId);
   }

@@ -113,11 +113,11 @@ public class ItemSiteFilter extends CachedCollectionFilter {
 
 				lSharingSiteIds = new HashSet<String>();
 				for (int idx = 0; idx < lSiteArray.length; idx++) {
-					lSharingSiteIds.add((String) lSiteArray[idx].getRepositoryId());
+					lSharingSiteIds.add(lSiteArray[idx].getRepositoryId());
 				}
 			}
 			else if ((lSharingSiteIds != null) && !isIncludeDisabledSites() || !isIncludeInactiveSites()) {
-				String[] lSiteArray = (String[]) lSharingSiteIds.toArray(new String[0]);
+				String[] lSiteArray = lSharingSiteIds.toArray(new String[0]);
 
 				if (!isIncludeDisabledSites()) {
 					lSiteArray = getSiteManager().filterDisabledSites(lSiteArray);

@@ -63,13 +63,13 @@ public class ProcSplitShippingGroupsForFulfillment implements
 	 */
 	public int runProcess(Object pParam, PipelineResult pResult)
 			throws Exception {
-		Order pOrder;
+		Order order;
 		OrderFulfiller fulfiller;
 		List shippingGroupsToBeSplit;
 		List performedModifications;
 
 		HashMap params = (HashMap) pParam;
-		pOrder = (Order) params.get("Order");
+		order = (Order) params.get("Order");
 		fulfiller = (OrderFulfiller) params.get("FulfillerSystem");
 		shippingGroupsToBeSplit = (List) params.get("ShippingGroupIds");
 		// ModificationsList is not checked here; it is only forwarded to the split so that changes
@@ -78,7 +78,7 @@ public class ProcSplitShippingGroupsForFulfillment implements
 
 		// Order and fulfiller are checked before the id list, so a missing one fails even when
 		// there would be nothing to split.
-		if (pOrder == null)
+		if (order == null)
 			throw new InvalidParameterException(ResourceUtils
 					.getMsgResource("InvalidOrderParameter", MY_RESOURCE_NAME,
 							sResourceBundle));
@@ -91,7 +91,7 @@ public class ProcSplitShippingGroupsForFulfillment implements
 		// A null or empty id list means there is nothing to split. The order is left untouched and
 		// the processor still returns SUCCESS.
 		if(shippingGroupsToBeSplit!=null && shippingGroupsToBeSplit.size()>0) {
-			 splitShippingGroups(fulfiller, pOrder, shippingGroupsToBeSplit, performedModifications);
+			 splitShippingGroups(fulfiller, order, shippingGroupsToBeSplit, performedModifications);
 		}
 
 		return SUCCESS;
@@ -103,9 +103,8 @@ public class ProcSplitShippingGroupsForFulfillment implements
 	 * modification list as given. runProcess ignores the list of new shipping groups returned
 	 * here.
 	 */
-	protected List splitShippingGroups(OrderFulfiller fulfiller, Order pOrder, List pShippingGroupsToBeSplit, List pModificationList) throws CommerceException{
-		List newShippingGroups = fulfiller.getOrderFulfillmentTools().splitShippingGroupsByFulfiller(pOrder, pShippingGroupsToBeSplit, pModificationList);
-		return newShippingGroups;
+	protected List splitShippingGroups(OrderFulfiller pFulfiller, Order pOrder, List pShippingGroupsToBeSplit, List pModificationList) throws CommerceException{
+		return pFulfiller.getOrderFulfillmentTools().splitShippingGroupsByFulfiller(pOrder, pShippingGroupsToBeSplit, pModificationList);
 	}
 
 }

@@ -63,18 +63,18 @@ public class ProcUpdateOrderRepository implements PipelineProcessor
 
   public int runProcess(Object pParam, PipelineResult pResult) throws Exception
   {
-    Order pOrder;
+    Order order;
     List performedModifications;
     FulfillerSystem fulfiller;
     
     HashMap params = (HashMap)pParam;
-    pOrder = (Order)params.get("Order");
+    order = (Order)params.get("Order");
     fulfiller = (FulfillerSystem)params.get("FulfillerSystem");
     // ModificationsList holds the modifications that succeeded in earlier steps. Only its size is
     // used, to decide whether anything needs saving.
     performedModifications = (List)params.get("ModificationsList");
 
-    if (pOrder == null)
+    if (order == null)
       throw new InvalidParameterException(ResourceUtils.getMsgResource("InvalidOrderParameter",
                                                                        MY_RESOURCE_NAME,
                                                                        sResourceBundle));
@@ -91,12 +91,12 @@ public class ProcUpdateOrderRepository implements PipelineProcessor
       // the log shows the state about to be saved.
       if (fulfiller.isLoggingDebug()) {
         fulfiller.logDebug("Inside updateOrderRepository");
-        fulfiller.getOrderFulfillmentTools().printOrder(pOrder);
+        fulfiller.getOrderFulfillmentTools().printOrder(order);
       }
 
       // The order is persisted through the fulfiller's OrderManager. Failures from the update
       // propagate out of runProcess to the pipeline.
-      fulfiller.getOrderManager().updateOrder(pOrder);
+      fulfiller.getOrderManager().updateOrder(order);
     }
     return (SUCCESS);
   }

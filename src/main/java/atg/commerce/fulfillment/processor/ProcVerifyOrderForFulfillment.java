@@ -60,16 +60,16 @@ public class ProcVerifyOrderForFulfillment implements PipelineProcessor {
 	 */
 	public int runProcess(Object pParam, PipelineResult pResult)
 			throws Exception {
-		Order pOrder;
+		Order order;
 		OrderFulfiller fulfiller;
 
 		HashMap params = (HashMap) pParam;
-		pOrder = (Order) params.get("Order");
+		order = (Order) params.get("Order");
 		fulfiller = (OrderFulfiller) params.get("FulfillerSystem");
 
 		// Both entries are required. They are checked before verification so that a missing one
 		// surfaces as InvalidParameterException rather than as a failed order state.
-		if (pOrder == null)
+		if (order == null)
 			throw new InvalidParameterException(ResourceUtils
 					.getMsgResource("InvalidOrderParameter", MY_RESOURCE_NAME,
 							sResourceBundle));
@@ -84,7 +84,7 @@ public class ProcVerifyOrderForFulfillment implements PipelineProcessor {
     // turned into the return value 0, which lets the pipeline branch instead of aborting. Any
     // other exception from the verification still propagates.
     try {
-			fulfiller.getOrderFulfillmentTools().verifyOrderFulfillment(pOrder);
+			fulfiller.getOrderFulfillmentTools().verifyOrderFulfillment(order);
 			
 		} catch (IllegalOrderStateException exception) {
       if (fulfiller.isLoggingError()) {

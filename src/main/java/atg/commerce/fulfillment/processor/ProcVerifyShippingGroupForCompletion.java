@@ -68,17 +68,17 @@ public class ProcVerifyShippingGroupForCompletion implements PipelineProcessor {
 
 		HardgoodFulfiller fulfiller;
 		ShippingGroup sg;
-		Order pOrder;
+		Order order;
 		OrderFulfillmentTools tools;
-		Modification pModification;
+		Modification modification;
 		ShippingGroupStates sgs;
 		String sgId;
 		List performedModifications;
 
 		params = (HashMap) pParam;
 		fulfiller = (HardgoodFulfiller) params.get("FulfillerSystem");
-		pOrder = (Order) params.get("Order");
-		pModification = (Modification) params.get("Modification");
+		order = (Order) params.get("Order");
+		modification = (Modification) params.get("Modification");
 		sgId = (String) params.get("ShippingGroupId");
 		performedModifications = (List) params.get("ModificationsList");
 
@@ -88,7 +88,7 @@ public class ProcVerifyShippingGroupForCompletion implements PipelineProcessor {
 					"InvalidOrderFulfillerParameter", MY_RESOURCE_NAME,
 					sResourceBundle));
 		}
-		if (pOrder == null) {
+		if (order == null) {
 			if (fulfiller.isLoggingError())
 				fulfiller.logError(Constants.ORDER_IS_NULL);
 			throw new InvalidParameterException(ResourceUtils.getMsgResource(
@@ -101,7 +101,7 @@ public class ProcVerifyShippingGroupForCompletion implements PipelineProcessor {
 
 		// The group is resolved from the order by ShippingGroupId. Both state checks below read it
 		// directly.
-		sg = pOrder.getShippingGroup(sgId);
+		sg = order.getShippingGroup(sgId);
 
 		// Check if the shipping group has already shipped.
 		if (sg.getState() == sgs
@@ -110,7 +110,7 @@ public class ProcVerifyShippingGroupForCompletion implements PipelineProcessor {
 			// 0 without marking the modification failed and without adding a pipeline error.
 			if (fulfiller.isLoggingDebug())
 				fulfiller.logDebug("ShippingGroup " + sg.getId()
-						+ " has already shipped in order " + pOrder.getId());
+						+ " has already shipped in order " + order.getId());
 			return 0;
 		}
 
@@ -126,8 +126,8 @@ public class ProcVerifyShippingGroupForCompletion implements PipelineProcessor {
 
 			// The modification is optional. Without it, only the pipeline error records the
 			// failure.
-			if (pModification != null)
-				tools.modificationFailed(pModification, performedModifications,
+			if (modification != null)
+				tools.modificationFailed(modification, performedModifications,
 						Constants.SHIPPING_GROUP_NOT_PENDING_SHIPMENT);
 
 			pResult.addError("InvalidState",
