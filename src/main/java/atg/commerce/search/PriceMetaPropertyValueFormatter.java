@@ -40,8 +40,7 @@ public class PriceMetaPropertyValueFormatter implements MetaPropertyValueFormatt
     // "$12.50".
     NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(locale);
     try {
-      Double currency = new Double(pValue);
-      displayValue = currencyFormatter.format(currency);
+      displayValue = currencyFormatter.format(new Double(pValue));
     }
     catch (NumberFormatException e) {
       // A value that is not a number is shown as it was given.

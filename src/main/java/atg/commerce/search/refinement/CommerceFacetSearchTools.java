@@ -441,8 +441,7 @@ up during testing or runtime mode to ensure it is a valid category. Generally le
      * @throws RepositoryException if any repository errors occur.
      */
     public RepositoryItem findCategory(String pCategoryId) throws RepositoryException {
-        RepositoryItem oCategory = getCatalogTools().findCategory(pCategoryId);
-        return oCategory;
+        return getCatalogTools().findCategory(pCategoryId);
     }
    
 
@@ -538,7 +537,7 @@ up during testing or runtime mode to ensure it is a valid category. Generally le
         // Traverse facetValues from last to first. Break out on first category facet value.
         for (int i = facetValues.length - 1; i >= 0; i--) {
             if (facetValues[i] instanceof CategoryFacetValue) {
-                lastCategoryFacetValue = (FacetValue) facetValues[i];
+                lastCategoryFacetValue = facetValues[i];
                 break;
             }
         }
@@ -1340,7 +1339,7 @@ up during testing or runtime mode to ensure it is a valid category. Generally le
         // other value in the list names it as an ancestor.
         Set<String> facetValueAncestors = new HashSet<String>();
         for (int i = 0; i < categoryFacetValues.size(); i++) {
-            CategoryFacetValue nextCategoryFacetValue = (CategoryFacetValue) categoryFacetValues.get(i);
+            CategoryFacetValue nextCategoryFacetValue = categoryFacetValues.get(i);
             RepositoryItem category = nextCategoryFacetValue.getCategoryItem();
             // Categories with no ancestors add nothing to the set but can still be removed if
             // another value names them.
@@ -1363,7 +1362,7 @@ up during testing or runtime mode to ensure it is a valid category. Generally le
             int noOfCategoryFacetValues = categoryFacetValues.size();
             List<CategoryFacetValue> toRemoveList = new ArrayList<CategoryFacetValue>();
             for (int i = 0; i < noOfCategoryFacetValues; i++) {
-                CategoryFacetValue nextCategoryFacetValue = (CategoryFacetValue) categoryFacetValues.get(i);
+                CategoryFacetValue nextCategoryFacetValue = categoryFacetValues.get(i);
                 RepositoryItem category = nextCategoryFacetValue.getCategoryItem();
                 if (facetValueAncestors.contains(category.getRepositoryId())) {
                     toRemoveList.add(nextCategoryFacetValue);
@@ -1420,7 +1419,7 @@ up during testing or runtime mode to ensure it is a valid category. Generally le
                 getFacetManager().getRefinementElementPropertyManager().getPropertyPropertyName();
         // Maintain a map of property values to refinement elements as we iterate over
         // the list to detect duplicates...
-        Map<String, RepositoryItem> tempMap = new HashMap<String, RepositoryItem>();
+        Map<String, RepositoryItem> refineElementsByPropertyValue = new HashMap<String, RepositoryItem>();
         // Iterate over a copy, because matches are removed from pRefinementList inside the loop;
         // iterating the caller's list directly would invalidate its iterator. The copy also means
         // an element dropped from pRefinementList is still visited here.
@@ -1429,9 +1428,9 @@ up during testing or runtime mode to ensure it is a valid category. Generally le
             // Elements whose property value is null all share the null key of the HashMap, so they
             // are treated as duplicates of one another.
             String propertyPropertyValue = (String) nextItem.getPropertyValue(propertyPropertyName);
-            RepositoryItem itemFromMap = tempMap.get(propertyPropertyValue);
+            RepositoryItem itemFromMap = refineElementsByPropertyValue.get(propertyPropertyValue);
             if (itemFromMap == null) {
-                tempMap.put(propertyPropertyValue, nextItem);
+                refineElementsByPropertyValue.put(propertyPropertyValue, nextItem);
                 continue;
             }
             if (isLoggingDebug()) {
@@ -1458,7 +1457,7 @@ up during testing or runtime mode to ensure it is a valid category. Generally le
                         sb.append(" will be removed from pRefinementList");
                         logDebug(sb.toString());
                     }
-                    tempMap.put(propertyPropertyValue, nextItem);
+                    refineElementsByPropertyValue.put(propertyPropertyValue, nextItem);
                     // Removes the first element equal to the one being replaced. The map entry now
                     // points at nextItem, so a third element with the same property value is
                     // compared against nextItem.

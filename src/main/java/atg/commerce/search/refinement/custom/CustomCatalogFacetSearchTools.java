@@ -118,8 +118,8 @@ public class CustomCatalogFacetSearchTools extends CommerceFacetSearchTools {
    */
   private String mCatalogSpecificIdPropertyName = "ancestorCategories.catalogSpecificId"; //$NON-NLS-1$
   public String getCatalogSpecificIdPropertyName() { return mCatalogSpecificIdPropertyName; }
-  public void setCatalogSpecificIdPropertyName(String pCatalogSpecificPropertyId) { 
-    mCatalogSpecificIdPropertyName = pCatalogSpecificPropertyId; }
+  public void setCatalogSpecificIdPropertyName(String pCatalogSpecificIdPropertyName) { 
+    mCatalogSpecificIdPropertyName = pCatalogSpecificIdPropertyName; }
   
   /** 
    * Strips the catalogId from pCategoryId, if present. Then calls base class
@@ -205,7 +205,7 @@ public class CustomCatalogFacetSearchTools extends CommerceFacetSearchTools {
               getCommerceRefinementConfigurationPropertyManager();
           
           // Create a new CustomRefinementConfiguration instance, and populate it 
-          refineConfig = (CustomRefinementConfiguration) refineConfigPropMgr.createNewCustomRefinementConfiguration();
+          refineConfig = refineConfigPropMgr.createNewCustomRefinementConfiguration();
           refineConfigPropMgr.populateCustomRefinementConfiguration(refineConfigItem, refineConfig);
         }
         catch (RepositoryException re) {
@@ -255,8 +255,7 @@ public class CustomCatalogFacetSearchTools extends CommerceFacetSearchTools {
                   getCommerceRefinementConfigurationPropertyManager();
               
               if (manager != null) {
-                refineConfig = (CustomRefinementConfiguration) 
-                  manager.createNewCustomRefinementConfiguration();
+                refineConfig = manager.createNewCustomRefinementConfiguration();
                 manager.populateCustomRefinementConfiguration(rcItem, (CustomRefinementConfiguration)refineConfig);
               }
               else {
@@ -474,11 +473,9 @@ public class CustomCatalogFacetSearchTools extends CommerceFacetSearchTools {
   protected RepositoryItem getSourceItem(RepositoryItem pCategory) {
     
     // Use the passed pCategory, if present otherwise use the tools currentCatalog.
-    RepositoryItem sourceItem = (pCategory != null) ? pCategory :
-      ((CustomCatalogTools)getCatalogTools()).getCurrentCatalog();
-    
     // A null category falls back to the current catalog, which may itself be null.
-    return sourceItem;
+    return (pCategory != null) ? pCategory :
+      ((CustomCatalogTools)getCatalogTools()).getCurrentCatalog();
   }
   
   /**
@@ -730,7 +727,7 @@ public class CustomCatalogFacetSearchTools extends CommerceFacetSearchTools {
 
       // The delimiter separates the categoryId from an appended catalogId
       String delimiter = getCatalogSpecificIdPropertyAccessor().getDelimiter();
-      List<String> tmpCategoryIds = new ArrayList<String>(categoryCount);
+      List<String> strippedCategoryIds = new ArrayList<String>(categoryCount);
 
       // Ids are stripped so the base class sorts on plain category ids, and the map restores the
       // full id afterwards. If two entries strip to the same id, the map keeps only the later full
@@ -740,18 +737,18 @@ public class CustomCatalogFacetSearchTools extends CommerceFacetSearchTools {
         // Split out the categoryId and catalogId
         int pos = categoryId.indexOf(delimiter);
         
-        String newCategoryId = (pos >= 0) ? 
+        String strippedCategoryId = (pos >= 0) ? 
           categoryId.substring(0, pos) :  categoryId;
           
         // remember the full categoryId but strip back to the base form so that the sorting can
         // take place.
-        categoryIdMap.put(newCategoryId, categoryId);
-        tmpCategoryIds.add(newCategoryId); 
+        categoryIdMap.put(strippedCategoryId, categoryId);
+        strippedCategoryIds.add(strippedCategoryId); 
       }
     
     // Call the super version and then re-synthesis the categoryIds
     List<String> categoryIds = new ArrayList<String>(categoryCount);
-    List<String> oCategoryIds = super.reorderCategories(tmpCategoryIds);
+    List<String> oCategoryIds = super.reorderCategories(strippedCategoryIds);
     
     for (String categoryId : oCategoryIds) {
       // Now we put the full categoryId spec back into a new list

@@ -53,8 +53,8 @@ public class CustomCatalogFacetTrailTools
    */
   private String mCategoryInfoRefineConfigPropertyName = "refineConfig";
   public void setCategoryInfoRefineConfigPropertyName(
-      String pCategoryInfoRefineConfigElementPropertyName) {
-    mCategoryInfoRefineConfigPropertyName = pCategoryInfoRefineConfigElementPropertyName;
+      String pCategoryInfoRefineConfigPropertyName) {
+    mCategoryInfoRefineConfigPropertyName = pCategoryInfoRefineConfigPropertyName;
   }
 
   public String getCategoryInfoRefineConfigPropertyName() {
@@ -115,8 +115,7 @@ public class CustomCatalogFacetTrailTools
     }
 
     // The property name is configurable, and the value read may be null.
-    RepositoryItem refineConfig = (RepositoryItem) categoryInfo
+    return (RepositoryItem) categoryInfo
         .getPropertyValue(getCategoryInfoRefineConfigPropertyName());
-    return refineConfig;
   }
 }
