@@ -69,12 +69,12 @@ public class ListSupportUtils {
       return null;
     }
     char[] chars = pToken.toCharArray();
-    char temp;
+    char c;
     // The loop stops one short of the end because it reads chars[k+1]. A trailing lone backslash
     // therefore stays.
     for ( int k = 0; k < chars.length - 1 ; k++ ) {
-      temp = chars[k];
-      if ( temp == escapedEscapeChar ){
+      c = chars[k];
+      if ( c == escapedEscapeChar ){
         // Only a backslash directly before the delimiter character is dropped; other backslashes
         // are kept.
         if ( chars[k+1] == delimiter.toCharArray()[0] ) {
@@ -88,8 +88,7 @@ public class ListSupportUtils {
       }
     }
     //The new string.
-    String tokenWithoutEscapeChars = new String(chars).trim();
-    return tokenWithoutEscapeChars;
+    return new String(chars).trim();
   }
 
   /**
@@ -123,16 +122,16 @@ public class ListSupportUtils {
     }
 
     char newCharArrayWithEscapeChars[] = new char[pToken.length() + escapeCharsNeeded];
-    int tempCount;
+    int sourceIndex;
 
     // Each delimiter is written as a backslash plus the delimiter, and later characters move right
     // by the escapes added so far. For example, "a,b" becomes "a\,b".
     for ( int i = 0; ( i < chars.length ); i++ )  {
       if ( chars[i] == delimiter.toCharArray()[0] ) {
-        tempCount = chars.length;
+        sourceIndex = chars.length;
         for ( int k = chars.length + escapeCharsNeeded + escapeCharsAdded; k > ( i + ( escapeCharsNeeded + escapeCharsAdded ) ); k-- ) {
-          tempCount--;
-          newCharArrayWithEscapeChars[k - escapeCharsNeeded] = chars[tempCount];
+          sourceIndex--;
+          newCharArrayWithEscapeChars[k - escapeCharsNeeded] = chars[sourceIndex];
         }
         newCharArrayWithEscapeChars[i+escapeCharsAdded]   = escapedEscapeChar;
         newCharArrayWithEscapeChars[i+escapeCharsAdded+1] = delimiter.toCharArray()[0];
@@ -143,7 +142,6 @@ public class ListSupportUtils {
       }
     }
     // The trim also strips any leading or trailing whitespace of the original token.
-    String escapeEscChar = new String (newCharArrayWithEscapeChars).trim();
-    return escapeEscChar;
+    return new String (newCharArrayWithEscapeChars).trim();
   }
 }

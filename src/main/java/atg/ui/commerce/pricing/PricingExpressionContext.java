@@ -114,11 +114,9 @@ extends TargetingExpressionContext {
 	@Override
 	public ExpressionContext cloneContext(){
 		//---------------------------------------
-		Object obj = null;
 		// Returns null instead of throwing when cloning is not supported.
 		try{
-			obj = clone();
-			return (ExpressionContext) obj;
+			return (ExpressionContext) clone();
 		}
 		catch(CloneNotSupportedException exc){
 			return null;
