@@ -14,7 +14,7 @@ import java.util.Map;
 public class DynamoHttpServletRequest implements atg.naming.NameResolver {
   private Map<String, Object> mParameters = new HashMap<String, Object>();
   private List<String> mRendered = new ArrayList<String>();
-  private List<Map<String, Object>> mRenderedParameters = new ArrayList<Map<String, Object>>();
+  private List<Map<String, Object>> mParametersAtRender = new ArrayList<Map<String, Object>>();
   private String mRequestURI;
   private Locale mLocale;
 
@@ -37,7 +37,7 @@ public class DynamoHttpServletRequest implements atg.naming.NameResolver {
   /** Renders an open parameter. */
   public boolean serviceParameter(String pName, Object pRequest, Object pResponse) {
     mRendered.add(pName);
-    mRenderedParameters.add(new HashMap<String, Object>(mParameters));
+    mParametersAtRender.add(new HashMap<String, Object>(mParameters));
     System.out.println("  rendered " + pName);
     return true;
   }
@@ -54,7 +54,7 @@ public class DynamoHttpServletRequest implements atg.naming.NameResolver {
 
   /** Returns the parameters that were set when the n-th open parameter was rendered. */
   public Map<String, Object> getParametersAtRender(int pIndex) {
-    return mRenderedParameters.get(pIndex);
+    return mParametersAtRender.get(pIndex);
   }
 
   public String getRequestURI() { return mRequestURI; }

@@ -36,9 +36,9 @@ public class RefineConfigXMLGenerator {
         for (int i = 0; i < nodes.getLength(); i++)
           if (nodes.item(i) instanceof Element && ((Element) nodes.item(i)).getAttribute("id").equals(((RepositoryItem) element).getRepositoryId()))
             root.appendChild(doc.importNode(nodes.item(i), true));
-      javax.xml.transform.Transformer out = TransformerFactory.newInstance().newTransformer();
-      out.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-      out.transform(new DOMSource(doc), new StreamResult(pOut));
+      javax.xml.transform.Transformer transformer = TransformerFactory.newInstance().newTransformer();
+      transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+      transformer.transform(new DOMSource(doc), new StreamResult(pOut));
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
