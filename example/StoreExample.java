@@ -107,13 +107,13 @@ public class StoreExample {
   public static void main(String[] pArgs) throws Exception {
     checkCards();
     OrderImpl order = buildOrder();
-    runOrderJobs(order);
+    runOrder(order);
     runFulfillment(order);
     editPricingRules();
-    runDataCollectionJobs(order);
-    runSearchJobs(order);
+    runDataCollection(order);
+    runSearch(order);
     priceOrder(order);
-    runPromotionJobs(order);
+    runPromotions(order);
   }
 
   static InMemoryRepository sOrderRepository;
@@ -224,8 +224,8 @@ public class StoreExample {
     return request;
   }
 
-  /** The order jobs: the card, the droplets, the address check, approval, events, saving. */
-  static void runOrderJobs(OrderImpl pOrder) throws Exception {
+  /** Orders: the card, the droplets, the address check, approval, events, saving. */
+  static void runOrder(OrderImpl pOrder) throws Exception {
     CreditCard card = (CreditCard) pOrder.getPaymentGroups().get(0);
     HardgoodShippingGroup hardgood = (HardgoodShippingGroup) pOrder.getShippingGroup("sg1");
     System.out.println("order " + pOrder.getId() + ": card " + card.getCreditCardNumber() + " check "
@@ -437,7 +437,7 @@ public class StoreExample {
    * Related items, site filtering and data collection: products of a small catalog, the slot
    * action over the cart, the site filter, and the data collection chain of cart events.
    */
-  static void runDataCollectionJobs(OrderImpl pOrder) throws Exception {
+  static void runDataCollection(OrderImpl pOrder) throws Exception {
     atg.repository.InMemoryRepository catalog = new atg.repository.InMemoryRepository("ProductCatalog");
     catalog.defineItemDescriptor("product", null, "relatedProducts:java.util.List", "siteIds:java.util.Set");
     Map<String, atg.repository.MutableRepositoryItem> products = new java.util.LinkedHashMap<>();
@@ -528,7 +528,7 @@ public class StoreExample {
   }
 
   /** Search and publishing: order indexing, catalog maintenance, prices, facet search, listeners. */
-  static void runSearchJobs(OrderImpl pOrder) throws Exception {
+  static void runSearch(OrderImpl pOrder) throws Exception {
     atg.commerce.search.IndexedItemsGroup indexed = new atg.commerce.search.IndexedItemsGroup();
     indexed.setRepository(sOrderRepository);
     indexed.setItemDescriptorName("order");
@@ -627,10 +627,10 @@ public class StoreExample {
    * and $1 off the tax.
    */
   static void priceOrder(OrderImpl pOrder) throws Exception {
-    for (Object object : pOrder.getCommerceItems()) {
-      ItemPriceInfo price = ((CommerceItemImpl) object).getPriceInfo();
+    for (Object item : pOrder.getCommerceItems()) {
+      ItemPriceInfo price = ((CommerceItemImpl) item).getPriceInfo();
       DetailedItemPriceInfo detail = new DetailedItemPriceInfo();
-      detail.setRange(new Range(0, ((CommerceItemImpl) object).getQuantity() - 1));
+      detail.setRange(new Range(0, ((CommerceItemImpl) item).getQuantity() - 1));
       detail.setAmount(price.getAmount());
       price.getCurrentPriceDetails().add(detail);
     }
@@ -734,7 +734,7 @@ public class StoreExample {
    * page component that grant promotions to a profile, and the upsell products of the order's
    * near misses.
    */
-  static void runPromotionJobs(OrderImpl pOrder) throws Exception {
+  static void runPromotions(OrderImpl pOrder) throws Exception {
     InMemoryRepository catalog = new InMemoryRepository("GiftCatalog");
     catalog.defineItemDescriptor("product", null, "childSKUs:java.util.List");
     catalog.defineItemDescriptor("sku", null, "parentProduct");
@@ -792,12 +792,12 @@ public class StoreExample {
     targeter.setUpsellProductsPropertyName("upsellProducts");
     System.out.println("upsell products: " + Arrays.asList(targeter.target(request)));
 
-    atg.commerce.pricing.ItemClosenessQualifierEvaluator near = new atg.commerce.pricing.ItemClosenessQualifierEvaluator();
-    near.setQualifierService(sQualifier);
-    near.setPricingModelProperties(sPromotionTools.getPricingModelProperties());
+    atg.commerce.pricing.ItemClosenessQualifierEvaluator closeness = new atg.commerce.pricing.ItemClosenessQualifierEvaluator();
+    closeness.setQualifierService(sQualifier);
+    closeness.setPricingModelProperties(sPromotionTools.getPricingModelProperties());
     java.util.List items = pOrder.getCommerceItems();
-    near.evaluateClosenessQualifier(near.getPriceQuotes(items), items, sPromotions.getItem("promo5", "promotion"), null,
-                                    Locale.US, pOrder, new HashMap());
+    closeness.evaluateClosenessQualifier(closeness.getPriceQuotes(items), items, sPromotions.getItem("promo5", "promotion"), null,
+                                         Locale.US, pOrder, new HashMap());
     atg.dms.patchbay.MessageSourceContext bus = new atg.dms.patchbay.MessageSourceContext();
     atg.commerce.messaging.MessageSender sender = new atg.commerce.messaging.MessageSender();
     sender.setMessageSourceContext(bus);

@@ -96,11 +96,11 @@ public class GiftsAndClosenessTest {
     MutableRepositoryItem far = f.promotion("closenessQualifier", spend(80), "");
     MutableRepositoryItem promotion = f.promotion("promotion", spend(100), discount("taxDiscount", "amountOff", 1));
     promotion.setPropertyValue("closenessQualifiers", Arrays.asList(far, near));
-    ItemClosenessQualifierEvaluator items = new ItemClosenessQualifierEvaluator();
-    items.setQualifierService(f.qualifier);
-    items.setPricingModelProperties(f.properties);
-    List list = order.getCommerceItems();
-    items.evaluateClosenessQualifier(items.getPriceQuotes(list), list, promotion, null, Locale.US, order, new HashMap());
+    ItemClosenessQualifierEvaluator evaluator = new ItemClosenessQualifierEvaluator();
+    evaluator.setQualifierService(f.qualifier);
+    evaluator.setPricingModelProperties(f.properties);
+    List items = order.getCommerceItems();
+    evaluator.evaluateClosenessQualifier(evaluator.getPriceQuotes(items), items, promotion, null, Locale.US, order, new HashMap());
     assertEquals(Arrays.asList(near), mug.getPriceInfo().getClosenessQualifiers());
 
     TaxPriceInfo tax = f.taxEngine.priceTax(order, Arrays.asList(promotion), Locale.US, null, new HashMap());

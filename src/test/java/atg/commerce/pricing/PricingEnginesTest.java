@@ -117,14 +117,14 @@ public class PricingEnginesTest {
   OrderImpl homeOrder() throws Exception {
     OrderImpl home = new OrderImpl();
     home.setId("o2");
-    HardgoodShippingGroup sg1 = f.orders.group(new HardgoodShippingGroup(), "sg3", "hardgoodShippingGroup");
-    HardgoodShippingGroup sg2 = f.orders.group(new HardgoodShippingGroup(), "sg4", "hardgoodShippingGroup");
-    home.addShippingGroup(sg1);
-    home.addShippingGroup(sg2);
+    HardgoodShippingGroup sg3 = f.orders.group(new HardgoodShippingGroup(), "sg3", "hardgoodShippingGroup");
+    HardgoodShippingGroup sg4 = f.orders.group(new HardgoodShippingGroup(), "sg4", "hardgoodShippingGroup");
+    home.addShippingGroup(sg3);
+    home.addShippingGroup(sg4);
     for (CommerceItemImpl item : new CommerceItemImpl[] { PricingFixture.item("lamp", 1, 35.0),
         PricingFixture.item("rug", 2, 119.98), PricingFixture.item("candle", 3, 14.97) }) {
       home.addCommerceItem(item);
-      OrderFixture.ship(item, item.getId().equals("rug") ? sg2 : sg1, item.getQuantity());
+      OrderFixture.ship(item, item.getId().equals("rug") ? sg4 : sg3, item.getQuantity());
     }
     return home;
   }
