@@ -34,7 +34,7 @@ public interface OrderPricingEngine
    * @param pPricingModels the list of all pricing models to consider
    * @param pLocale the locale of the locale used to perform
    *   localization.
-   * @pParm pProfile the profile of the user making the order.
+   * @param pProfile the profile of the user making the order.
    * @param pParameters a generic parameter that can be treated as
    *   a map of parameters to the calls of the calculators.
    * @return an OrderPriceInfo describing the current pricing of the
